@@ -1,0 +1,85 @@
+package com.solvatec.id.ui;
+
+import android.util.Log;
+
+import com.solvatec.id.data.response.ShippingCalculationResponse;
+import com.solvatec.id.service.ApiShipping;
+import com.solvatec.id.service.ApiUtils;
+
+import java.util.HashMap;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Holds one shipping price result, which calculate fills in asynchronously.
+ */
+public class ShippingCalculation {
+
+    private ApiShipping mAPIService;
+    private String TAG = "SHIPPING CALCULATION";
+    private boolean calculating_status = false;
+    private int totalShipping = 0;
+
+
+    /**
+     * Returns homeObj at once, and the network callback later sets its status and total. Until
+     * isCalculating_status() is true, getTotalShipping() still holds the earlier value.
+     */
+    public ShippingCalculation calculate(double weight, String shipId, ShippingCalculation homeObj) {
+
+        mAPIService = ApiUtils.getAPIServiceShippingCalculation();
+        HashMap<String, String> map = new HashMap<>();
+
+        map.put("agency_id", shipId);
+        // The weight is sent in Java double form, so 1.5 becomes "1.5" and 2 becomes "2.0".
+        map.put("total_volume", weight + "");
+
+        mAPIService.getShippingPrice(map).enqueue(new Callback<ShippingCalculationResponse>() {
+            @Override
+            public void onResponse(Call<ShippingCalculationResponse> call, Response<ShippingCalculationResponse> response) {
+                ShippingCalculationResponse addressResponse = response.body();
+                if (response.isSuccessful()) {
+                    ShippingCalculationResponse.Data data = addressResponse.getData();
+                    homeObj.setCalculating_status(true);
+                    homeObj.setTotalShipping(data.getTotalShippingPrice());
+                } else {
+                    Log.e(TAG, "Cannot Get Shipping CALCULATION" + response.toString());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<ShippingCalculationResponse> call, Throwable t) {
+                Log.e(TAG, "Can't load Address: " + t.getMessage());
+            }
+        });
+
+        // This runs before the reply arrives, so it logs the values homeObj held before the
+        // request.
+        Log.e(TAG, "SHIPPPP " + homeObj.toString());
+
+        return homeObj;
+    }
+
+    public int getTotalShipping() {
+        return totalShipping;
+    }
+
+    public void setTotalShipping(int totalShipping) {
+        this.totalShipping = totalShipping;
+    }
+
+    public boolean isCalculating_status() {
+        return calculating_status;
+    }
+
+    public void setCalculating_status(boolean status) {
+        this.calculating_status = status;
+    }
+
+    @Override
+    public String toString() {
+        return "ShippingCalculation{" + "totalShipping=" + totalShipping + ", calculating_status=" + calculating_status + '}';
+    }
+}
