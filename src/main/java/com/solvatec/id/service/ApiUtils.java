@@ -3,10 +3,11 @@ package com.solvatec.id.service;
 import retrofit2.Retrofit;
 
 public class ApiUtils {
-    public static final String BASE_URL = "http://203.0.113.10:2000/";
-    public static final String BASE_URL_PRODUCTS = "http://203.0.113.10:2000/rproduct";
-    public static final String BASE_URL_DOS = "http://203.0.113.10:2000/rdos";
-    public static final String BASE_URL_MYORDER = "http://203.0.113.10:2000/";
+    /** The shop backend: the system property solvatec.api.url, else the stub server on this machine. */
+    public static final String BASE_URL = System.getProperty("solvatec.api.url", "http://127.0.0.1:2000/");
+    public static final String BASE_URL_PRODUCTS = BASE_URL + "rproduct";
+    public static final String BASE_URL_DOS = BASE_URL + "rdos";
+    public static final String BASE_URL_MYORDER = BASE_URL;
 
     private ApiUtils() {
     }

@@ -172,7 +172,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
     List<DOSData> items = new ArrayList<>();
 
     private void getAllDOS() {
-        String ProductsUrl = "http://203.0.113.10:2000/rdos?limit="+tokenLIMIT+"&offset="+tokenOFFSET;
+        String ProductsUrl = ApiUtils.BASE_URL_DOS + "?limit="+tokenLIMIT+"&offset="+tokenOFFSET;
         progress.setVisibility(View.VISIBLE);
         mAPIService = ApiUtils.getAPIServiceProducts();
         mAPIService.getDOSLIST(ProductsUrl).enqueue(new Callback<DOSResponse>() {

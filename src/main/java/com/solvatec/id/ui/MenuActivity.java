@@ -289,9 +289,9 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
         // Zero fetches the next page after the server's last key. Any other value reloads from the
         // start with that many rows and no offset.
         if (TOTAL_LIMIT == 0) {
-            url = "http://203.0.113.10:2000/rproduct" + "?limit=" + tokenLIMIT + "&offset=" + tokenOFFSET + "&city=" + CITY_NAME;
+            url = ApiUtils.BASE_URL_PRODUCTS + "?limit=" + tokenLIMIT + "&offset=" + tokenOFFSET + "&city=" + CITY_NAME;
         }else{
-            url = "http://203.0.113.10:2000/rproduct" + "?limit=" + TOTAL_LIMIT +"&city=" + CITY_NAME;
+            url = ApiUtils.BASE_URL_PRODUCTS + "?limit=" + TOTAL_LIMIT +"&city=" + CITY_NAME;
         }
 
         progress.setVisibility(View.VISIBLE);

@@ -227,7 +227,7 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
      */
     private void getAllDOS() {
 
-        String ProductsUrl = "http://203.0.113.10:2000/rdos?" + "limit=" + tokenLIMIT + "&offset=" + tokenOFFSET;
+        String ProductsUrl = ApiUtils.BASE_URL_DOS + "?" + "limit=" + tokenLIMIT + "&offset=" + tokenOFFSET;
 
         progress.setVisibility(View.VISIBLE);
 
