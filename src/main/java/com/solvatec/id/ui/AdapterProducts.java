@@ -192,7 +192,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 holder.mMenuQty.setText(QTY);
 
                 final double PVL = item.getProductVolume();
-                final double RPVL = (item.getQTY() * item.getProductVolume() / CBS);
+                final double RPVL = (item.getQTY() * (double) item.getProductVolume() / CBS);
 
                 if (adapterhandler != null) {
 
@@ -222,7 +222,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 holder.mMenuQty.setText(QTY);
 
                 final double PVL = item.getProductVolume();
-                final double RPVL = (item.getQTY() * item.getProductVolume() / CBS);
+                final double RPVL = (item.getQTY() * (double) item.getProductVolume() / CBS);
 
                 if (adapterhandler != null) {
                     GRANDpriceItem += PBASE;
@@ -248,7 +248,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 final int QTY = item.getQTY();
 
                 final double PVL = item.getProductVolume();
-                final double RPVL = (item.getQTY() * item.getProductVolume() / CBS);
+                final double RPVL = (item.getQTY() * (double) item.getProductVolume() / CBS);
 
                 if (QTY <= 0){
                     item.setQTY(0);

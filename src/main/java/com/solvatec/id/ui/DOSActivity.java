@@ -120,7 +120,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
                     pickedUp.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
 
                     timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
-                    timeFormat_post = new SimpleDateFormat("yyyy-MM-d hh:mm:ss");
+                    timeFormat_post = new SimpleDateFormat("yyyy-MM-d HH:mm:ss");
                     String pickedUpDate_View = timeFormat.format(pickedUp.getTime()).toString();
                     String pickedUpDate_post = timeFormat_post.format(pickedUp.getTime()).toString();
 
