@@ -86,7 +86,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
     /**
      * The row must exist: the cursor is read without checking whether moveToFirst found anything.
-     * product_db_id is not selected, so the returned object is built without it.
      */
     public CartLocal getCART(long id) {
         // get readable database as we are not inserting anything
@@ -94,6 +93,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         Cursor cursor = db.query("SOLVATEC_Cart",
                 new String[]{"product_id",
+                        "product_db_id",
                         "name",
                         "product_volume",
                         "product_volume_calc",
@@ -120,6 +120,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.getDouble(cursor.getColumnIndex("product_volume")),
                 cursor.getDouble(cursor.getColumnIndex("product_volume_calc")),
                 cursor.getString(cursor.getColumnIndex("product_products_agency_id")));
+        posList.setIdDB(cursor.getString(cursor.getColumnIndex("product_db_id")));
 
         // close the cursor
         cursor.close();

@@ -214,6 +214,7 @@ public class CartActivity extends AppCompatActivity {
                     BiayaSHIPPING = CalShip.getTotalShippingPrice();
                     String ShippingCost =  currencyFormat(BiayaSHIPPING);
                     priceTagDelivery.setText(ShippingCost);
+                    initGrandTotal();
                 } else {
                     Log.e(TAG,"Cannot Get Shipping CALCULATION"+ response.toString());
                 }
