@@ -18,13 +18,13 @@ public class ProfileTwoResponse {
 
     public static class Data {
 
-        @SerializedName("customer_email")
+        @SerializedName("user_email")
         @Expose
         private String userEmail;
-        @SerializedName("customer_name")
+        @SerializedName("user_name")
         @Expose
         private String userName;
-        @SerializedName("customer_phone")
+        @SerializedName("user_phone")
         @Expose
         private String userPhone;
 
