@@ -19,7 +19,7 @@ for aar in "$target"/aars/*.aar; do
     unzip -q -o "$aar" -d "$dir"
   fi
   for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-    [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$target/classes" -x "META-INF/*" >/dev/null || [ $? -eq 11 ]; }
+    [ -f "$jar" ] && { unzip -qq -o "$jar" -d "$target/classes" -x "META-INF/*" >/dev/null 2>&1 || [ $? -eq 11 ]; }
   done
   if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
     res_args+=(-S "$dir/res")
