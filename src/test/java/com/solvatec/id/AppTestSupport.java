@@ -2,9 +2,14 @@ package com.solvatec.id;
 
 import android.os.Looper;
 
+import com.google.android.gms.tasks.Task;
+import com.google.firebase.auth.FirebaseAuth;
+import com.solvatec.id.service.ApiUtils;
 import com.solvatec.stub.ShopStubServer;
 
+import java.util.HashMap;
 import java.util.concurrent.Callable;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -17,6 +22,29 @@ public final class AppTestSupport {
 
     public static void startServer() {
         ShopStubServer.ensureRunning();
+    }
+
+    private static final AtomicInteger ACCOUNTS = new AtomicInteger();
+
+    /** Registers a new customer through the app's own API client and signs it in; returns its email. */
+    public static String signUpAndSignIn() throws Exception {
+        startServer();
+        int n = ACCOUNTS.incrementAndGet();
+        String email = "shopper" + n + "-" + System.nanoTime() + "@example.com";
+        HashMap<String, String> form = new HashMap<>();
+        form.put("customer_name", "Shopper " + n);
+        form.put("customer_phone", "0812" + (System.nanoTime() % 100000000L));
+        form.put("customer_email", email);
+        form.put("customer_password", "secret123");
+        if (ApiUtils.getAPIService().register_new(form).execute().code() != 201) {
+            fail("Could not register " + email);
+        }
+        final Task<?> signIn = FirebaseAuth.getInstance().signInWithEmailAndPassword(email, "secret123");
+        waitUntil(signIn::isComplete);
+        if (!signIn.isSuccessful()) {
+            fail("Could not sign in " + email);
+        }
+        return email;
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
