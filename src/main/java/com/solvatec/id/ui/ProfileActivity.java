@@ -83,6 +83,15 @@ public class ProfileActivity extends AppCompatActivity {
             }
         });
 
+        findViewById(R.id.rl_my_address).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                Intent intent = new Intent(ProfileActivity.this, ShippingAddressActivity.class);
+                intent.putExtra("REQ_PAGE", "profile");
+                startActivity(intent);
+            }
+        });
+
         // Asynchronous: the title below is set before any response arrives.
         getMyProfile();
 

@@ -105,7 +105,7 @@ public class ShippingAddressEdit extends AppCompatActivity {
         i_Lat = data.getStringExtra("i_addressLat");
 
         // stored address is "<map address>\n________\n<notes>"
-        String full_address_parse[] = i_description.split("________");
+        String full_address_parse[] = i_description.split("\n________\n");
         // A stored value such as "Home St\n________\nBlue gate" gives the map text before the
         // marker and the notes after it. With no marker the whole text is map text and the notes
         // are empty.

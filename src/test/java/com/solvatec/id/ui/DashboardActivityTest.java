@@ -1,6 +1,7 @@
 package com.solvatec.id.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.solvatec.id.R;
@@ -28,6 +29,7 @@ public class DashboardActivityTest {
         }
 
         activity.findViewById(R.id.rl_my_account).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's click guard, a static shared by later tests
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }

@@ -1,0 +1,56 @@
+package com.solvatec.id.ui;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.widget.TextView;
+
+import com.solvatec.id.AppTestSupport;
+import com.solvatec.id.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class ShippingMethodActivityTest {
+
+    @Test
+    public void eachTabsChoiceReturnsToCartWithIt() throws Exception {
+        AppTestSupport.signUpAndSignIn();
+        ShippingTestSupport.saveAddress("Home");
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ShippingTestSupport.click(cart.findViewById(R.id.radioButton2));
+        ShippingTestSupport.click(cart.findViewById(R.id.iv_change_shipment));
+        Intent method = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ShippingMethodActivity.class.getName(), method.getComponent().getClassName());
+
+        ShippingMethodActivity dosTab = Robolectric.buildActivity(ShippingMethodActivity.class, method).setup().get();
+        ShippingTestSupport.pickDateAndTime();
+        RecyclerView stations = (RecyclerView) dosTab.findViewById(R.id.rv_MenuList);
+        ShippingTestSupport.tapRow(stations, 0);
+        String station = ((TextView) stations.getChildAt(0).findViewById(R.id.dos_name)).getText().toString();
+        assertEquals(station, shippingShownInCart(dosTab, "DOS"));
+
+        ShippingMethodActivity locationTab = Robolectric.buildActivity(ShippingMethodActivity.class, method).setup().get();
+        ((TabLayout) locationTab.findViewById(R.id.tabs)).getTabAt(1).select();
+        ShippingTestSupport.pickDateAndTime();
+        ShippingTestSupport.tapRow((RecyclerView) locationTab.findViewById(R.id.rv_addressList), 0);
+        assertEquals("Home", shippingShownInCart(locationTab, "DLV").split("\n")[0]);
+    }
+
+    /** Opens the cart the tab started, checks the choice and the payment option came along, and returns its text. */
+    private static String shippingShownInCart(ShippingMethodActivity method, String type) {
+        Intent back = shadowOf(method).getNextStartedActivity();
+        assertEquals(CartActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(type, back.getStringExtra("DOSCHOOSEN_TYPE"));
+        assertEquals(R.id.radioButton2, back.getIntExtra("paymentChoose", 0));
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class, back).setup().get();
+        int shown = type.equals("DOS") ? R.id.tv_shipping : R.id.tv_shipping_desk;
+        return ((TextView) cart.findViewById(shown)).getText().toString();
+    }
+}
