@@ -44,6 +44,7 @@ import javax.imageio.ImageIO;
 public class ShopStubServer {
     private static final long PAY_WITHIN_MS = 24L * 60 * 60 * 1000;
     private static HttpServer server;
+    private static ShopStubServer shop;
 
     private final Gson gson = new Gson();
     private final SimpleDateFormat full = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.ENGLISH);
@@ -96,7 +97,7 @@ public class ShopStubServer {
         String url = System.getProperty("solvatec.api.url", "http://127.0.0.1:2000/");
         try {
             final HttpServer s = HttpServer.create(new InetSocketAddress("127.0.0.1", URI.create(url).getPort()), 0);
-            final ShopStubServer shop = new ShopStubServer(url);
+            shop = new ShopStubServer(url);
             s.createContext("/", shop::handle);
             s.setExecutor(Executors.newCachedThreadPool(r -> {
                 Thread t = new Thread(r, "shop-stub");
@@ -116,6 +117,17 @@ public class ShopStubServer {
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
         }
+    }
+
+    /** For tests (the app only speaks HTTP): the push token an account last sent to wfcmtoken, or null. */
+    public static String pushTokenOf(String email) {
+        if (shop == null) throw new IllegalStateException("The stub server on this port runs outside this JVM");
+        synchronized (shop) {
+            for (Account a : shop.accounts) {
+                if (email.equalsIgnoreCase(a.email)) return a.fcmToken;
+            }
+        }
+        return null;
     }
 
     public static void main(String[] args) throws InterruptedException {
