@@ -18,6 +18,8 @@ import com.solvatec.id.data.response.DetOrder.DetOrderData;
 import com.solvatec.id.database.DatabaseHelper;
 import com.solvatec.id.service.ApiUtils;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -29,6 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
+import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -43,14 +46,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class CartCheckoutTest {
 
+    /**
+     * Butterknife's click listeners stay off until the main looper runs the re-enable each click posts; Robolectric drops
+     * what an earlier test left queued, so the switch is put back here and the queue run after each test.
+     */
     @Before
     public void signIn() throws Exception {
+        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.setBoolean(null, true);
         FirebaseAuth.getInstance().signOut();
         MidtransSDK.setAnswer(null, null);
         signUpAndSignIn();
     }
 
-    /** Butterknife's click listeners stay off, for every later test, until the looper runs the re-enable they post. */
     @After
     public void runPostedWork() {
         shadowOf(Looper.getMainLooper()).idle();
