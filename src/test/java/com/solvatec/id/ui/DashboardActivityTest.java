@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.google.firebase.auth.FirebaseAuth;
 import com.solvatec.id.R;
 
 import org.junit.Test;
@@ -20,6 +21,7 @@ public class DashboardActivityTest {
 
     @Test
     public void homeShowsSliderAndTilesAndSendsGuestToLogin() {
+        FirebaseAuth.getInstance().signOut(); // a guest, whatever an earlier test signed in
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
         SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
