@@ -30,7 +30,7 @@ public final class AppTestSupport {
     public static String signUpAndSignIn() throws Exception {
         startServer();
         int n = ACCOUNTS.incrementAndGet();
-        String email = "shopper" + n + "-" + System.nanoTime() + "@example.com";
+        String email = "shopper" + n + "." + System.nanoTime() + "@example.com";
         HashMap<String, String> form = new HashMap<>();
         form.put("customer_name", "Shopper " + n);
         form.put("customer_phone", "0812" + (System.nanoTime() % 100000000L));
