@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -52,13 +51,13 @@ public class AccountsTest {
     public void googleAccountWithoutPhoneGivesNumberBeforeProfile() throws Exception {
         LoginActivity login = openLogin();
         login.findViewById(R.id.google_button).performClick();
-        ShadowActivity.IntentForResult request = shadowOf(login).getNextStartedActivityForResult();
-        StandInSignInActivity screen = Robolectric.buildActivity(StandInSignInActivity.class, new Intent(request.intent)).setup().get();
+        Intent request = shadowOf(login).getNextStartedActivity();
+        StandInSignInActivity screen = Robolectric.buildActivity(StandInSignInActivity.class, new Intent(request)).setup().get();
         ((EditText) screen.getWindow().getDecorView().findViewWithTag("name")).setText("Gita");
         ((EditText) screen.getWindow().getDecorView().findViewWithTag("email")).setText("gita" + System.nanoTime() + "@gmail.com");
         screen.getWindow().getDecorView().findViewWithTag("google.com").performClick();
         waitUntil(screen::isFinishing);
-        shadowOf(login).receiveResult(request.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        shadowOf(login).receiveResult(request, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.et_notelp) != null);
         Dialog prompt = ShadowDialog.getLatestDialog();

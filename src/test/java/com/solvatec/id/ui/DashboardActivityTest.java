@@ -1,6 +1,7 @@
 package com.solvatec.id.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.daimajia.slider.library.SliderLayout;
 import com.solvatec.id.R;
@@ -29,6 +30,8 @@ public class DashboardActivityTest {
 
         activity.findViewById(R.id.rl_my_account).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
+        // Butterknife's click debounce is re-enabled by a posted runnable; run it so later tests can click.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
