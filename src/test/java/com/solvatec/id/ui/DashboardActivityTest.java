@@ -31,7 +31,6 @@ public class DashboardActivityTest {
         }
 
         activity.findViewById(R.id.rl_my_account).performClick();
-        shadowOf(Looper.getMainLooper()).idle(); // re-arms ButterKnife's click guard, a static shared by later tests
         Intent next = shadowOf(activity).getNextStartedActivity();
         // Butterknife's click debounce is re-enabled by a posted runnable; run it so later tests can click.
         shadowOf(Looper.getMainLooper()).idle();
