@@ -7,6 +7,7 @@ import com.google.firebase.auth.FirebaseAuth;
 import com.solvatec.id.service.ApiUtils;
 import com.solvatec.stub.ShopStubServer;
 
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -45,6 +46,16 @@ public final class AppTestSupport {
             fail("Could not sign in " + email);
         }
         return email;
+    }
+
+    /**
+     * ButterKnife's click listeners stay off after a click until a runnable posted to the main looper runs; a test that
+     * ended before it ran leaves every such listener off for the later tests of the JVM. Call it in @Before.
+     */
+    public static void enableClicks() throws Exception {
+        Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {
