@@ -10,6 +10,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.firebase.auth.FirebaseAuth;
 import com.google.firebase.auth.GetTokenResult;
 import com.midtrans.sdk.corekit.core.MidtransSDK;
+import com.solvatec.id.AppTestSupport;
 import com.solvatec.id.R;
 import com.solvatec.id.data.response.AddressData;
 import com.solvatec.id.data.response.DOSData;
@@ -18,7 +19,6 @@ import com.solvatec.id.data.response.DetOrder.DetOrderData;
 import com.solvatec.id.database.DatabaseHelper;
 import com.solvatec.id.service.ApiUtils;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.After;
 import org.junit.Before;
@@ -31,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
-import java.lang.reflect.Field;
 import java.text.NumberFormat;
 import java.util.HashMap;
 import java.util.List;
@@ -52,9 +51,7 @@ public class CartCheckoutTest {
      */
     @Before
     public void signIn() throws Exception {
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
+        AppTestSupport.enableClicks();
         FirebaseAuth.getInstance().signOut();
         MidtransSDK.setAnswer(null, null);
         signUpAndSignIn();
