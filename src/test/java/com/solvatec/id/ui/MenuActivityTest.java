@@ -1,0 +1,143 @@
+package com.solvatec.id.ui;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.SystemClock;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.solvatec.id.AppTestSupport;
+import com.solvatec.id.R;
+import com.solvatec.id.database.DatabaseHelper;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.time.Duration;
+
+import static android.os.Looper.getMainLooper;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(RobolectricTestRunner.class)
+public class MenuActivityTest {
+
+    private MenuActivity menu;
+    private RecyclerView list;
+
+    /** Opens the menu from the home screen's Menu tile and waits for the first page. */
+    private void openMenu(boolean locationAllowed) throws Exception {
+        AppTestSupport.startServer();
+        if (locationAllowed) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        }
+        DashboardActivity home = Robolectric.buildActivity(DashboardActivity.class).setup().get();
+        home.findViewById(R.id.rl_to_menu).performClick();
+        menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        list = (RecyclerView) menu.findViewById(R.id.rv_MenuList);
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+    }
+
+    private View row(int position) throws Exception {
+        AppTestSupport.waitUntil(() -> list.findViewHolderForAdapterPosition(position) != null);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    private String rowText(int position, int id) throws Exception {
+        return ((TextView) row(position).findViewById(id)).getText().toString();
+    }
+
+    private String barTotal() {
+        return ((TextView) menu.findViewById(R.id.price_tag)).getText().toString();
+    }
+
+    @Test
+    public void firstPageShowsPricesAndScrollingToTheEndLoadsTheNextPage() throws Exception {
+        openMenu(true);
+        assertEquals("Beras Pandan Wangi 5 kg", rowText(0, R.id.menu_nama));
+        assertEquals("Rp. 64,800", rowText(0, R.id.menu_harga));
+        assertEquals("Rp. 34,000", rowText(1, R.id.menu_harga));
+        // the product's picture from the server, cropped to the row's image view (the placeholder is smaller)
+        ImageView image = (ImageView) row(0).findViewById(R.id.menu_image);
+        AppTestSupport.waitUntil(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == image.getWidth());
+
+        // a finger drags the list far upwards
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 60; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 61, MotionEvent.ACTION_UP, x, y - 6000, 0));
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 14);
+        assertEquals("Garam Dapur 500 g", rowText(13, R.id.menu_nama));
+    }
+
+    @Test
+    public void searchListsItsHitsAndCancelReloadsTheList() throws Exception {
+        openMenu(true);
+        EditText search = (EditText) menu.findViewById(R.id.et_search);
+        search.performClick();
+        search.setText("bubuk");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 2);
+        assertEquals("Kopi Bubuk 200 g", rowText(0, R.id.menu_nama));
+        assertEquals("Deterjen Bubuk 1 kg", rowText(1, R.id.menu_nama));
+
+        menu.findViewById(R.id.btnCancelSearch).performClick();
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals("Beras Pandan Wangi 5 kg", rowText(0, R.id.menu_nama));
+        assertEquals("", search.getText().toString());
+    }
+
+    @Test
+    public void addPlusAndMinusChangeTheCartAndTheFloatingTotal() throws Exception {
+        openMenu(true);
+        DatabaseHelper cart = new DatabaseHelper(menu);
+        View row = row(0);
+
+        row.findViewById(R.id.btn_add).performClick();
+        assertEquals(1, cart.getCARTbyDBID("P001").getQty());
+        assertEquals("Rp. 64,800", barTotal());
+        assertTrue(menu.findViewById(R.id.rl_floating_cart).isClickable());
+
+        row.findViewById(R.id.btn_plus).performClick();
+        assertEquals(2, cart.getCARTbyDBID("P001").getQty());
+        assertEquals(0.012, cart.getCartALLVOLUME(), 1e-9);
+        assertEquals("Rp. 129,600", barTotal());
+
+        row.findViewById(R.id.btn_min).performClick();
+        assertEquals(1, cart.getCARTbyDBID("P001").getQty());
+        assertEquals("Rp. 64,800", barTotal());
+
+        row.findViewById(R.id.btn_min).performClick();
+        assertFalse(cart.getInTheCart("P001"));
+        assertEquals("Rp. 0", barTotal());
+        assertFalse(menu.findViewById(R.id.rl_floating_cart).isClickable());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.btn_add).getVisibility());
+    }
+
+    @Test
+    public void withoutLocationTheSettingsAreOfferedAndProductsStillLoad() throws Exception {
+        openMenu(false);
+        AlertDialog offer = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        offer.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(getMainLooper()).idle();
+        Intent settings = shadowOf(menu).getNextStartedActivity();
+        assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+    }
+}
