@@ -1,8 +1,10 @@
 package com.solvatec.id.ui;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.daimajia.slider.library.SliderLayout;
+import com.google.firebase.auth.FirebaseAuth;
 import com.solvatec.id.R;
 
 import org.junit.Test;
@@ -19,6 +21,7 @@ public class DashboardActivityTest {
 
     @Test
     public void homeShowsSliderAndTilesAndSendsGuestToLogin() {
+        FirebaseAuth.getInstance().signOut(); // a guest, whatever an earlier test signed in
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
 
         SliderLayout slider = (SliderLayout) activity.findViewById(R.id.slider);
@@ -29,6 +32,8 @@ public class DashboardActivityTest {
 
         activity.findViewById(R.id.rl_my_account).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
+        // Butterknife's click debounce is re-enabled by a posted runnable; run it so later tests can click.
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
     }
 }
