@@ -8,6 +8,7 @@ import com.solvatec.id.service.ApiUtils;
 import com.solvatec.stub.ShopStubServer;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicInteger;
@@ -49,13 +50,17 @@ public final class AppTestSupport {
     }
 
     /**
-     * ButterKnife's click listeners stay off after a click until a runnable posted to the main looper runs; a test that
-     * ended before it ran leaves every such listener off for the later tests of the JVM. Call it in @Before.
+     * Library statics Robolectric keeps between tests: ButterKnife's click listeners stay off after a click until a
+     * runnable posted to the main looper runs, and Glide holds later loads of a picture whose load an earlier test left
+     * unfinished. A test that ended before those ran would break the later tests of the JVM. Call it in @Before.
      */
-    public static void enableClicks() throws Exception {
+    public static void resetLibraryStatics() throws Exception {
         Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
         enabled.setAccessible(true);
         enabled.setBoolean(null, true);
+        Method tearDown = com.bumptech.glide.Glide.class.getDeclaredMethod("tearDown");
+        tearDown.setAccessible(true);
+        tearDown.invoke(null);
     }
 
     public static void waitUntil(Callable<Boolean> condition) throws Exception {

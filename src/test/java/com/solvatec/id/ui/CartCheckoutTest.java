@@ -51,7 +51,7 @@ public class CartCheckoutTest {
      */
     @Before
     public void signIn() throws Exception {
-        AppTestSupport.enableClicks();
+        AppTestSupport.resetLibraryStatics();
         FirebaseAuth.getInstance().signOut();
         MidtransSDK.setAnswer(null, null);
         signUpAndSignIn();

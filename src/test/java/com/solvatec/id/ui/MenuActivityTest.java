@@ -14,12 +14,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.Glide;
 import com.solvatec.id.AppTestSupport;
 import com.solvatec.id.R;
 import com.solvatec.id.database.DatabaseHelper;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,8 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.time.Duration;
 
 import static android.os.Looper.getMainLooper;
@@ -46,14 +42,7 @@ public class MenuActivityTest {
 
     /** Opens the menu from the home screen's Menu tile and waits for the first page. */
     private void openMenu(boolean locationAllowed) throws Exception {
-        // Statics Robolectric does not reset: Butterknife's click switch, whose re-enable an earlier test may have
-        // left unrun, and Glide, where a load whose ending an earlier test left unrun holds later loads of that picture.
-        Field clicks = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        clicks.setAccessible(true);
-        clicks.setBoolean(null, true);
-        Method glideTearDown = Glide.class.getDeclaredMethod("tearDown");
-        glideTearDown.setAccessible(true);
-        glideTearDown.invoke(null);
+        AppTestSupport.resetLibraryStatics();
         AppTestSupport.startServer();
         if (locationAllowed) {
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
