@@ -73,7 +73,7 @@ public class LoginActivity extends AppCompatActivity {
      * The local part takes letters, digits and a wide punctuation set. The domain is dot-separated
      * labels of letters, digits and hyphens with no minimum label count, so "a@b" matches.
      */
-    private static final String EMAIL_PATTERN = "^[a-zA-Z0-9#_~!$&'()*+,;=:.\"(),:;<>@\\[\\]\\\\]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*$";
+    static final String EMAIL_PATTERN = "^[a-zA-Z0-9#_~!$&'()*+,;=:.\"(),:;<>@\\[\\]\\\\]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*$";
 
     private Pattern pattern = Pattern.compile(EMAIL_PATTERN);
 

@@ -43,11 +43,6 @@ public class RegisterActivity extends AppCompatActivity {
     EditText etName, etPhone, etEmail, etPassword;
     String message;
 
-    /**
-     * The same pattern as LoginActivity's.
-     */
-    private static final String EMAIL_PATTERN = "^[a-zA-Z0-9#_~!$&'()*+,;=:.\"(),:;<>@\\[\\]\\\\]+@[a-zA-Z0-9-]+(\\.[a-zA-Z0-9-]+)*$";
-
     private ApiServices mAPIService;
 
     @Override
@@ -106,7 +101,7 @@ public class RegisterActivity extends AppCompatActivity {
             etName.setError("Name Cannot be Empty");
         else if (phone.isEmpty())
             etPhone.setError("Phone Number Cannot be Empty");
-        else if (!Pattern.compile(EMAIL_PATTERN).matcher(email).matches())
+        else if (!Pattern.compile(LoginActivity.EMAIL_PATTERN).matcher(email).matches())
             etEmail.setError("Not a valid email address!");
         else if (password.length() <= 5)
             etPassword.setError("Not a valid password (must contains at least 5 characters!");
