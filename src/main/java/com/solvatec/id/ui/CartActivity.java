@@ -388,11 +388,11 @@ public class CartActivity extends AppCompatActivity {
         adapterCart.adapterhandler = new AdapterHandler() {
             @Override
             public void updateCartGranTotal() {
-                int MyCartgt = db.getCartGRANDTOTAL();
                 recheckShipPayment = true;
-                //set format price and store data into TextView
-                String priceCartMoney = "Rp. "+NumberFormat.getCurrencyInstance().format(MyCartgt).replace("$","").replace(".00","").replace(",",".");
-                priceTag.setText(priceCartMoney);
+                initGrandTotal();
+                if (mySHIPPINGA != null) {
+                    calculateShipping();
+                }
             }
 
             @Override
@@ -432,6 +432,7 @@ public class CartActivity extends AppCompatActivity {
                 btnDeleteNo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
+                        Cart.set(my_position, MyCart);
                         CartDialog.dismiss();
                     }
                 });

@@ -63,7 +63,7 @@ public class CartCheckoutTest {
     }
 
     @Test
-    public void deliveryOrderTotalHoldsShippingCostAndDeleteAsksFirst() throws Exception {
+    public void deliveryOrderTotalFollowsEditedVolumeAndDeleteAsksFirst() throws Exception {
         HashMap<String, String> form = new HashMap<>();
         form.put("token", token());
         form.put("address_name", "Rumah");
@@ -71,28 +71,43 @@ public class CartCheckoutTest {
         form.put("city_name", "Kota Bandung");
         ApiUtils.getAPIService().addAddress(form).execute();
         AddressData address = ApiUtils.getAPIService().getAlladdress(token()).execute().body().getData().get(0);
-        CartActivity cart = cart("DLV", address, 2);
+        CartActivity cart = cart("DLV", address, 3);
         DatabaseHelper db = new DatabaseHelper(cart);
-
-        HashMap<String, String> volume = new HashMap<>();
-        volume.put("agency_id", "VPp9INdmPXa06G8pSOPDdzZJdxK2");
-        volume.put("total_volume", db.getCartALLVOLUME() + "");
-        int shipping = ApiUtils.getAPIServiceShippingCalculation().getShippingPrice(volume).execute().body().getData().getTotalShippingPrice();
-        assertTrue(shipping > 0);
         TextView total = cart.findViewById(R.id.priceTag);
+        int shipping = shipping(db);
+        assertTrue(shipping > 0);
         waitUntil(() -> total.getText().toString().equals(rupiah(db.getCartGRANDTOTAL() + shipping)));
         assertEquals(rupiah(shipping), ((TextView) cart.findViewById(R.id.priceTag_delivery)).getText().toString());
 
         RecyclerView rows = cart.findViewById(R.id.rv_MenuList);
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_min).performClick();
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_min).performClick();
         Dialog ask = ShadowDialog.getLatestDialog();
         assertTrue(ask.isShowing());
-        ask.findViewById(R.id.btnDeleteNo).performClick();
+        ask.findViewById(R.id.btnDeleteYes).performClick();
         assertEquals(2, db.getCARTCount());
-        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_min).performClick();
-        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteYes).performClick();
-        assertEquals(1, db.getCARTCount());
-        assertEquals(1, rows.getAdapter().getItemCount());
+        assertEquals(2, rows.getAdapter().getItemCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_min).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteNo).performClick();
+        assertEquals(2, db.getCARTCount());
+        rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus).performClick();
+        int goods = db.getCartGRANDTOTAL();
+        int edited = shipping(db);
+        assertTrue(edited != shipping);
+        waitUntil(() -> total.getText().toString().equals(rupiah(goods + edited)));
+
+        cart.findViewById(R.id.btn_pay).performClick();
+        Dialog checkout = ShadowDialog.getLatestDialog();
+        assertEquals(rupiah(edited), ((TextView) checkout.findViewById(R.id.pop_order_shipping)).getText().toString());
+        assertEquals(rupiah(goods + edited), ((TextView) checkout.findViewById(R.id.pop_order_total)).getText().toString());
+        checkout.findViewById(R.id.btnDeleteYes).performClick();
+        Intent[] next = {null};
+        waitUntil(() -> (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
+        DetOrderData order = detail(next[0].getStringExtra("MyORDERNumber"));
+        assertEquals(edited, order.getDataPayment().getShipping());
+        assertEquals(goods + edited, order.getOrderTotal());
+        assertEquals(2, order.getDataProduct().get(0).getProductsQty());
+        assertEquals(1, order.getDataProduct().get(1).getProductsQty());
     }
 
     @Test
@@ -185,6 +200,13 @@ public class CartCheckoutTest {
             waitUntil(() -> next[0] != null || (next[0] = shadowOf(cart).getNextStartedActivity()) != null);
         }
         return next[0];
+    }
+
+    private static int shipping(DatabaseHelper db) throws Exception {
+        HashMap<String, String> volume = new HashMap<>();
+        volume.put("agency_id", "VPp9INdmPXa06G8pSOPDdzZJdxK2");
+        volume.put("total_volume", db.getCartALLVOLUME() + "");
+        return ApiUtils.getAPIServiceShippingCalculation().getShippingPrice(volume).execute().body().getData().getTotalShippingPrice();
     }
 
     private DOSData station() throws Exception {
