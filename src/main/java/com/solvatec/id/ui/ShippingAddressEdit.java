@@ -267,7 +267,7 @@ public class ShippingAddressEdit extends AppCompatActivity {
                                                     Intent intent = new Intent(ShippingAddressEdit.this, ShippingMethodActivity.class);
                                                     intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
                                                     startActivity(intent);
-                                                } else if (data.getStringExtra("REQ_PAGE").equals("shop")) {
+                                                } else {
                                                     Intent intent = new Intent(ShippingAddressEdit.this, ShippingAddressActivity.class);
                                                     intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
                                                     startActivity(intent);

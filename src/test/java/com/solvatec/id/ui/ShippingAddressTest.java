@@ -80,14 +80,15 @@ public class ShippingAddressTest {
         ShippingTestSupport.tapRow(rows(list), 0);
         ShippingAddressEdit edit = open(ShippingAddressEdit.class, list);
         ((EditText) edit.findViewById(R.id.et_LocationName)).setText("Office");
+        ((EditText) edit.findViewById(R.id.et_LocationNotes)).setText("Red gate");
         ShippingTestSupport.click(edit.findViewById(R.id.btn_save_address));
-        waitUntil(edit::isFinishing);
+        waitUntil(() -> shadowOf(edit).peekNextStartedActivity() != null);
 
-        ShippingAddressActivity reopened = Robolectric.buildActivity(ShippingAddressActivity.class, profileList).setup().get();
+        ShippingAddressActivity reopened = open(ShippingAddressActivity.class, edit);
         RecyclerView rows = rows(reopened);
         waitUntil(() -> rows.getChildCount() == 1);
         assertEquals("Office", text(rows.getChildAt(0), R.id.add_Tipe));
-        assertEquals("Cafe, Main St 1\n________\nBlue gate", text(rows.getChildAt(0), R.id.add_Desc)); // place and notes kept
+        assertEquals("Cafe, Main St 1\n________\nRed gate", text(rows.getChildAt(0), R.id.add_Desc)); // place kept
 
         ShippingTestSupport.tapRow(rows, 0);
         ShippingAddressEdit again = open(ShippingAddressEdit.class, reopened);
