@@ -300,7 +300,7 @@ public class ShopStubServer {
                 for (int i = orders.size() - 1; i >= 0; i--) {
                     if (orders.get(i).owner == me) list.add(json(orders.get(i), false));
                 }
-                return page(list, "order_key", p);
+                return list.size() == 0 ? ok(200, null) : page(list, "order_key", p);
             }
             default:
                 if (!path.matches("rdetordercustomer|wcancelorder|wtransferproof")) return msg(404, "No such endpoint: " + path);

@@ -2,6 +2,7 @@ package com.solvatec.id.notiffb;
 
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +30,7 @@ import static com.solvatec.id.AppTestSupport.signUpAndSignIn;
 import static com.solvatec.id.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -44,8 +46,10 @@ public class PushTest {
     }
 
     @Test
-    public void orderMessagePostsNotificationOpeningThatOrder() throws Exception {
+    public void laterOrderMessageShowsNotificationOpeningThatOrder() throws Exception {
         FirebaseMessagingService service = (FirebaseMessagingService) serviceFor("com.google.firebase.MESSAGING_EVENT");
+        service.onMessageReceived(new RemoteMessage(
+                Collections.singletonMap("MyORDERNumber", "SLV2401010006"), "Order placed", "Waiting for your payment"));
         service.onMessageReceived(new RemoteMessage(
                 Collections.singletonMap("MyORDERNumber", "SLV2401010007"), "Order paid", "We received your payment"));
 
@@ -58,6 +62,7 @@ public class PushTest {
         Intent tap = shadowOf(n.contentIntent).getSavedIntent();
         assertEquals(MyOrderDetActivity.class.getName(), tap.getComponent().getClassName());
         assertEquals("SLV2401010007", tap.getStringExtra("MyORDERNumber"));
+        assertTrue((shadowOf(n.contentIntent).getFlags() & PendingIntent.FLAG_IMMUTABLE) != 0);
     }
 
     @Test
