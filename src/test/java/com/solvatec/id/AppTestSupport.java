@@ -49,6 +49,13 @@ public final class AppTestSupport {
         return email;
     }
 
+    /** Ends the signed-in user's session at the sign-in service: its next ID token fetch fails, as when it has expired. */
+    public static void expireSession() throws Exception {
+        Field refresh = com.google.firebase.auth.FirebaseUser.class.getDeclaredField("refreshToken");
+        refresh.setAccessible(true);
+        refresh.set(FirebaseAuth.getInstance().getCurrentUser(), "expired");
+    }
+
     /**
      * Library statics Robolectric keeps between tests: ButterKnife's click listeners stay off after a click until a
      * runnable posted to the main looper runs, and Glide holds later loads of a picture whose load an earlier test left
