@@ -40,8 +40,8 @@ public class DOSLocationActivity extends AppCompatActivity {
         btnBACKtoolbar.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens a new DOSActivity without finishing this screen, so this one stays on the
-                // back stack beneath it.
+                // Closes this screen and opens a new DOSActivity.
+                finish();
                 Intent back = new Intent(DOSLocationActivity.this, DOSActivity.class);
                 startActivity(back);
             }

@@ -12,7 +12,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,9 +25,10 @@ public class OtherShippingScreensTest {
 
         ShippingTestSupport.click(screen.findViewById(R.id.rl_back));
         assertEquals(DOSActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        assertFalse(screen.isFinishing());
-        ShippingTestSupport.click(screen.findViewById(R.id.btn_shopping));
         assertTrue(screen.isFinishing());
+        DOSLocationActivity again = Robolectric.buildActivity(DOSLocationActivity.class).setup().get();
+        ShippingTestSupport.click(again.findViewById(R.id.btn_shopping));
+        assertTrue(again.isFinishing());
     }
 
     @Test
