@@ -158,8 +158,9 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
                 // Load the next page once the last item is visible
                 if (isScrolling && (currentItems + scrollOutItems == totalItems)) {
                     isScrolling = false;
-                    // No more pages once the loaded count equals the server's total.
-                    if (totalItems != totalDATA) {
+                    // No more pages once the loaded count equals the server's total, and none
+                    // while a page is still loading (its spinner shows).
+                    if (totalItems != totalDATA && progress.getVisibility() != View.VISIBLE) {
                         getAllDOS();
                     }
                 }
@@ -325,8 +326,8 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
 
 
         // Later days, and today before opening, default to dos_open + dos_range_pickup (14:00).
-        // Otherwise the current hour is used. The minute always starts at 0.
-        if (change_date || dayFinal > c.get(Calendar.DAY_OF_MONTH)) {
+        // Otherwise the current hour plus the lead time is used. The minute always starts at 0.
+        if (change_date || monthFinal != c.get(Calendar.MONTH) || dayFinal > c.get(Calendar.DAY_OF_MONTH)) {
             hour = dos_open + dos_range_pickup;
             timePicker.setCurrentHour(hour);
             timePicker.setCurrentMinute(0);
@@ -337,6 +338,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
                 timePicker.setCurrentHour(hour);
                 timePicker.setCurrentMinute(0);
             } else {
+                hour = hour + dos_range_pickup;
                 timePicker.setCurrentHour(hour);
                 timePicker.setCurrentMinute(0);
             }

@@ -1,5 +1,7 @@
 package com.solvatec.id.ui;
 
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
@@ -12,8 +14,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
@@ -23,11 +29,7 @@ public class ShippingMethodActivityTest {
     public void eachTabsChoiceReturnsToCartWithIt() throws Exception {
         AppTestSupport.signUpAndSignIn();
         ShippingTestSupport.saveAddress("Home");
-        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
-        ShippingTestSupport.click(cart.findViewById(R.id.radioButton2));
-        ShippingTestSupport.click(cart.findViewById(R.id.iv_change_shipment));
-        Intent method = shadowOf(cart).getNextStartedActivity();
-        assertEquals(ShippingMethodActivity.class.getName(), method.getComponent().getClassName());
+        Intent method = methodFromCart();
 
         ShippingMethodActivity dosTab = Robolectric.buildActivity(ShippingMethodActivity.class, method).setup().get();
         ShippingTestSupport.pickDateAndTime();
@@ -41,6 +43,37 @@ public class ShippingMethodActivityTest {
         ShippingTestSupport.pickDateAndTime();
         ShippingTestSupport.tapRow((RecyclerView) locationTab.findViewById(R.id.rv_addressList), 0);
         assertEquals("Home", shippingShownInCart(locationTab, "DLV").split("\n")[0]);
+    }
+
+    @Test
+    public void stationStaysBlockedWhenTheTimeDialogIsCancelled() throws Exception {
+        AppTestSupport.signUpAndSignIn();
+        ShippingMethodActivity dosTab = Robolectric.buildActivity(ShippingMethodActivity.class, methodFromCart()).setup().get();
+        AlertDialog date = ShadowAlertDialog.getLatestAlertDialog();
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        AppTestSupport.waitUntil(() -> ShadowDialog.getLatestDialog() != date);
+        ShadowDialog.getLatestDialog().cancel();
+
+        ShippingTestSupport.tapRow((RecyclerView) dosTab.findViewById(R.id.rv_MenuList), 0);
+        assertEquals("Please Choose DOS Picking Up Date & Time", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(dosTab).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondDragAtTheEndWhileThePageLoadsAddsItOnce() throws Exception {
+        AppTestSupport.signUpAndSignIn();
+        ShippingMethodActivity dosTab = Robolectric.buildActivity(ShippingMethodActivity.class, methodFromCart()).setup().get();
+        DOSActivityTest.assertSecondPageLoadsOnce((RecyclerView) dosTab.findViewById(R.id.rv_MenuList));
+    }
+
+    /** Opens the cart, picks the second payment option and taps the change-shipment icon; returns what it started. */
+    private static Intent methodFromCart() {
+        CartActivity cart = Robolectric.buildActivity(CartActivity.class).setup().get();
+        ShippingTestSupport.click(cart.findViewById(R.id.radioButton2));
+        ShippingTestSupport.click(cart.findViewById(R.id.iv_change_shipment));
+        Intent method = shadowOf(cart).getNextStartedActivity();
+        assertEquals(ShippingMethodActivity.class.getName(), method.getComponent().getClassName());
+        return method;
     }
 
     /** Opens the cart the tab started, checks the choice and the payment option came along, and returns its text. */

@@ -3,6 +3,7 @@ package com.solvatec.id.ui.fragment;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.TimePickerDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -183,11 +184,11 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
                 scrollOutItems = manager.findFirstVisibleItemPosition();
 
                 // Loads the next page once the last row is visible after a user drag, unless the
-                // loaded count already equals the server total. Clearing isScrolling limits this
-                // to one request per drag.
+                // loaded count already equals the server total or a page is still loading (its
+                // spinner shows). Clearing isScrolling limits this to one request per drag.
                 if (isScrolling && (currentItems + scrollOutItems == totalItems)) {
                     isScrolling = false;
-                    if (totalItems!= totalDATA) {
+                    if (totalItems!= totalDATA && progress.getVisibility() != View.VISIBLE) {
                         getAllDOS();
                     }
                 }
@@ -323,14 +324,15 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
         final TimePicker timePicker = (TimePicker) TimeDialog.findViewById(R.id.timePickerDIALOG);
 
 
-        // On today (not moved to tomorrow), the default hour is the current hour, or 10 + 4 = 14
-        // before opening. On any later day it is always 14.
-        if (!change_date && dayFinal <= calendar.get(Calendar.DAY_OF_MONTH)) {
+        // On today (not moved to tomorrow), the default hour is the current hour plus the lead
+        // time, or 10 + 4 = 14 before opening. On any later day it is always 14.
+        if (!change_date && monthFinal == calendar.get(Calendar.MONTH) && dayFinal <= calendar.get(Calendar.DAY_OF_MONTH)) {
             if(hour < dos_open){
                 hour = dos_open + dos_range_pickup;
                 timePicker.setCurrentHour(hour);
                 timePicker.setCurrentMinute(0);
             }else{
+                hour = hour + dos_range_pickup;
                 timePicker.setCurrentHour(hour);
                 timePicker.setCurrentMinute(0);
             }
@@ -360,8 +362,14 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
         timePicker.getScrollBarSize();
 
         // This is set as soon as the time dialog opens, before confirm, so a later onStart does
-        // not reopen the date picker.
+        // not reopen the date picker; cancelling the dialog clears it, as no time was chosen.
         PICKING_DATE=true;
+        TimeDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
+            @Override
+            public void onCancel(DialogInterface dialogInterface) {
+                PICKING_DATE = false;
+            }
+        });
         TimeDialog.show();
 
         confirm.setOnClickListener(new View.OnClickListener() {
