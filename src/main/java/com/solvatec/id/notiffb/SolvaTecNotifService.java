@@ -43,8 +43,10 @@ public class SolvaTecNotifService extends FirebaseMessagingService {
                 PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         String channelId = getString(R.string.default_notification_channel_id);
         Uri defaultSoundUri= RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
-        String MyORDERMessageBody = remoteMessage.getNotification().getBody();
-        String MyORDERMessageTitle= remoteMessage.getNotification().getTitle();
+        // A data-only push carries no notification block: it is shown without title and text.
+        RemoteMessage.Notification notification = remoteMessage.getNotification();
+        String MyORDERMessageBody = notification != null ? notification.getBody() : null;
+        String MyORDERMessageTitle= notification != null ? notification.getTitle() : null;
 
         NotificationCompat.Builder notificationBuilder =
                 new NotificationCompat.Builder(this , channelId)

@@ -66,6 +66,19 @@ public class PushTest {
     }
 
     @Test
+    public void dataOnlyOrderMessageShowsNotificationOpeningThatOrder() throws Exception {
+        FirebaseMessagingService service = (FirebaseMessagingService) serviceFor("com.google.firebase.MESSAGING_EVENT");
+        service.onMessageReceived(new RemoteMessage(
+                Collections.singletonMap("MyORDERNumber", "SLV2401010008"), null, null));
+
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(1, posted.size());
+        Intent tap = shadowOf(posted.get(0).contentIntent).getSavedIntent();
+        assertEquals("SLV2401010008", tap.getStringExtra("MyORDERNumber"));
+    }
+
+    @Test
     public void tokenRefreshSendsPushTokenOnlyWhenSignedIn() throws Exception {
         String email = signUpAndSignIn();
         FirebaseInstanceIdService service = (FirebaseInstanceIdService) serviceFor("com.google.firebase.INSTANCE_ID_EVENT");
