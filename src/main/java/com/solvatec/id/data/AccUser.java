@@ -93,8 +93,8 @@ public class AccUser {
   }
 
   /**
-   * Uses the email captured at construction and the instance's current user. The outcome of the
-   * request is only logged. reauth_user is set only when no user is signed in.
+   * Uses the email captured at construction and the instance's current user. reauth_user is set
+   * false when no user is signed in, else to the outcome once the request completes.
    */
   public void set_reauthenticated(String password){
     FirebaseAuth auth = FirebaseAuth.getInstance();
@@ -105,6 +105,7 @@ public class AccUser {
               .addOnCompleteListener(new OnCompleteListener<Void>() {
                 @Override
                 public void onComplete(@NonNull Task<Void> task) {
+                  setREAUTH(task.isSuccessful());
                   if (task.isSuccessful()) {
                     Log.d("REAUTH", "signIn:success");
                   } else {
@@ -122,10 +123,10 @@ public class AccUser {
   }
 
   /**
-   * Unboxes the Boolean, so call this only after setREAUTH.
+   * False until setREAUTH(true), so also while a reauthentication is still pending.
    */
   public boolean getREAUTH(){
-    return this.reauth_user;
+    return Boolean.TRUE.equals(this.reauth_user);
   }
 
 }

@@ -35,7 +35,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // lookups and deletes. qty has TEXT affinity, so it is stored as text and turned back into
         // a number by getInt and by the SUM arithmetic.
         db.execSQL("CREATE TABLE SOLVATEC_Cart(product_id INTEGER PRIMARY KEY AUTOINCREMENT,product_db_id TEXT,name TEXT,price INTEGER,price_diskon INTEGER,price_diskon_persen INTEGER,qty TEXT,timestamp DATETIME DEFAULT CURRENT_TIMESTAMP,product_products_agency_id TEXT,product_volume REAL,product_volume_calc REAL)");
-        db.execSQL("CREATE TABLE SOLVATEC_Order(order_id INTEGER PRIMARY KEY AUTOINCREMENT,order_grand_total INTEGER, order_ship_method TEXT,order_ship_agency_id TEXT, order_ship_dos_id TEXT,order_ship_dos_iddb TEXT,order_ship_dos_address TEXT,order_ship_dos_address_lang TEXT,order_ship_dos_address_lat TEXT,order_ship_dos_address_city_id TEXT,order_ship_dos_address_city_name TEXT,order_ship_dos_address_reg_id TEXT,order_ship_dos_address_reg_name TEXT,order_ship_pickup_date TEXT, order_ship_price INTEGER, order_ship_price_adm INTEGER, order_ship_payment_tra_status TEXT, order_ship_payment_tra_datetime TEXT, order_ship_payment_tra_type TEXT, order_ship_payment_tra_vendor TEXT, order_ship_payment_tra_code TEXT, timestamp DATETIME DEFAULT CURRENTSTAMP)");
+        db.execSQL("CREATE TABLE SOLVATEC_Order(order_id INTEGER PRIMARY KEY AUTOINCREMENT,order_grand_total INTEGER, order_ship_method TEXT,order_ship_agency_id TEXT, order_ship_dos_id TEXT,order_ship_dos_iddb TEXT,order_ship_dos_address TEXT,order_ship_dos_address_lang TEXT,order_ship_dos_address_lat TEXT,order_ship_dos_address_city_id TEXT,order_ship_dos_address_city_name TEXT,order_ship_dos_address_reg_id TEXT,order_ship_dos_address_reg_name TEXT,order_ship_pickup_date TEXT, order_ship_price INTEGER, order_ship_price_adm INTEGER, order_ship_payment_tra_status TEXT, order_ship_payment_tra_datetime TEXT, order_ship_payment_tra_type TEXT, order_ship_payment_tra_vendor TEXT, order_ship_payment_tra_code TEXT, timestamp DATETIME DEFAULT CURRENT_TIMESTAMP)");
     }
 
     /**
@@ -256,7 +256,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
-        // close db connection
+        // close the cursor and the db connection
+        cursor.close();
         db.close();
 
         // return cart list
@@ -296,7 +297,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
             } while (cursor.moveToNext());
         }
 
-        // close db connection
+        // close the cursor and the db connection
+        cursor.close();
         db.close();
 
         // return product list

@@ -95,7 +95,7 @@ public class DatabaseOrderHelper extends SQLiteOpenHelper {
    * Looks up a single row by primary key. The id is bound as a "?" argument rather than
    * concatenated into the SQL. Each value is read through getColumnIndex by name, so the
    * projection order does not matter. The constructor arguments, however, must follow OrderLocal's
-   * parameter order exactly.
+   * parameter order exactly. Returns null when no row has this id.
    */
   public OrderLocal getORDER(long id) {
     SQLiteDatabase db = this.getReadableDatabase();
@@ -126,8 +126,10 @@ public class DatabaseOrderHelper extends SQLiteOpenHelper {
         }, OrderLocal.COLUMN_ORDER_ID + "=?",
         new String[]{String.valueOf(id)}, null, null, null, null);
 
-    if (cursor != null)
-      cursor.moveToFirst();
+    if (!cursor.moveToFirst()) {
+      cursor.close();
+      return null;
+    }
 
     // prepare order object
     OrderLocal oDetail = new OrderLocal(

@@ -38,11 +38,11 @@ public class ApiUtils {
     public static ApiDOS getAPIServiceDOS() {
 
         ApiDOS dos = new Retrofit.Builder()
-                .baseUrl(BASE_URL_DOS)
+                .baseUrl(BASE_URL)
                 .build()
                 .create(ApiDOS.class);
 
-        return RetrofitClient.getClient(BASE_URL_DOS).create(ApiDOS.class);
+        return RetrofitClient.getClient(BASE_URL).create(ApiDOS.class);
 
     }
 
