@@ -1,6 +1,6 @@
 // Stand-in for the shop backend (shared/backend.md): an HTTP server on loopback, state in memory, products and
-// drop-off stations from shop.json; it also keeps the sign-in accounts and ID tokens of the Firebase Auth stand-in
-// (auth/signin, auth/idp, auth/token).
+// drop-off stations from shop.json (rproduct lists the products for its city only); it also keeps the sign-in
+// accounts and ID tokens of the Firebase Auth stand-in (auth/signin, auth/idp, auth/token).
 package com.solvatec.stub;
 
 import com.google.gson.Gson;
@@ -51,6 +51,7 @@ public class ShopStubServer {
     private final SimpleDateFormat shown = new SimpleDateFormat("dd MMM yyyy HH:mm", Locale.ENGLISH);
     private final String base;
     private final JsonObject rates;
+    private final String city;
     private final JsonArray products = new JsonArray(), stations;
     private final List<Account> accounts = new ArrayList<>();
     private final Map<String, Account> tokens = new HashMap<>();
@@ -79,6 +80,7 @@ public class ShopStubServer {
         JsonObject shop = JsonParser.parseReader(new InputStreamReader(
                 ShopStubServer.class.getResourceAsStream("shop.json"), StandardCharsets.UTF_8)).getAsJsonObject();
         rates = shop.getAsJsonObject("agency_rate_per_m3");
+        city = shop.get("city").getAsString();
         stations = shop.getAsJsonArray("stations");
         for (JsonElement e : shop.getAsJsonArray("products")) {
             JsonObject p = e.getAsJsonObject().deepCopy();
@@ -181,7 +183,7 @@ public class ShopStubServer {
 
     private Object route(String path, Map<String, String> p, JsonObject json) {
         switch (path) {
-            case "rproduct": return page(products, "product_unique_key", p);
+            case "rproduct": return page(city.equals(p.get("city")) ? products : new JsonArray(), "product_unique_key", p);
             case "rdos": return page(stations, "DOS_id", p);
             case "rsearchproduct": {
                 JsonArray hits = new JsonArray();

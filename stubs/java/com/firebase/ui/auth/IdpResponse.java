@@ -4,7 +4,7 @@ package com.firebase.ui.auth;
 import android.content.Intent;
 
 public class IdpResponse {
-    static final String EXTRA_ERROR_CODE = "error_code";
+    public static final String EXTRA_ERROR_CODE = "error_code";
     private final int errorCode;
 
     private IdpResponse(int errorCode) {

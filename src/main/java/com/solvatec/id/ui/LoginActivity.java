@@ -275,7 +275,7 @@ public class LoginActivity extends AppCompatActivity {
                         myLoading.dismiss();
                         auth.signOut();
                         Toast.makeText(getApplicationContext(), "Failed Sign In at this time", Toast.LENGTH_LONG).show();
-                        Log.e(TAG, t.getMessage());
+                        Log.e(TAG, "Failed : " + t.getMessage());
                         finish();
                         Intent intent = new Intent(LoginActivity.this, LoginActivity.class);
                         startActivity(intent);
@@ -299,6 +299,7 @@ public class LoginActivity extends AppCompatActivity {
                     Toast.makeText(this, R.string.login_unknown_Error,Toast.LENGTH_LONG).show();
                     return;
                 }
+                myLoading.dismiss();
             }
         }
     }
@@ -425,6 +426,7 @@ public class LoginActivity extends AppCompatActivity {
                                             // number. The same dialog is reopened with the typed
                                             // text still in it, so the user can edit and retry.
                                             if (response.isSuccessful()) {
+                                                myLoading.dismiss();
                                                 updateUI();
                                             } else {
                                                 myLoading.dismiss();
@@ -450,6 +452,8 @@ public class LoginActivity extends AppCompatActivity {
                             }
                         });
 
+                    } else {
+                        myLoading.dismiss();
                     }
                 }
 

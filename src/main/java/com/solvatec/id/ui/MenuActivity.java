@@ -183,8 +183,7 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
                 if (addresses.size() > 0 && addresses.get(0).getLocality() != null){
                     CITY_NAME = addresses.get(0).getLocality().toString();
                     CITY_NAME = CITY_NAME.toLowerCase();
-                    CITY_NAME.replace(" ", "");
-                    CITY_NAME = "kotabandung";
+                    CITY_NAME = CITY_NAME.replace(" ", "");
                 }
             } catch (IOException e) {
                 e.printStackTrace();
@@ -348,8 +347,8 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
                         // Search results go into a separate list, so items keeps the paged data
                         // for when search ends.
                         adapterProducts.refreshProducts(itemsSearch);
-                        rvMenuList.setAlpha(1.0f);
                     }
+                    rvMenuList.setAlpha(1.0f);
                 } else {
                     Log.e(TagTopBar, "Cannot load data" + response.raw().toString());
                     rvMenuList.setAlpha(1.0f);

@@ -165,6 +165,7 @@ public class ProfileActivity extends AppCompatActivity {
                         });
                     } else {
                         // When the token cannot be obtained, the screen stays open.
+                        myLoading.dismiss();
                         Toast.makeText(ProfileActivity.this, "Failed load data at this time.", Toast.LENGTH_LONG).show();
                     }
                 }

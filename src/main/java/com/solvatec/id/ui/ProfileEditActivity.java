@@ -375,6 +375,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                         }
                     }
                 });
+            } else {
+                myLoading.dismiss();
             }
         }
     }
@@ -408,6 +410,8 @@ public class ProfileEditActivity extends AppCompatActivity {
                             }
                         }
                     });
+        } else {
+            myLoading.dismiss();
         }
     }
 

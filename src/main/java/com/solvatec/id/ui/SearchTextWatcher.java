@@ -27,9 +27,9 @@ class SearchTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(final Editable s) {
-        // debounce: only search once typing has paused
+        // debounce: only search once typing has paused; a cleared field cancels the pending search
+        handler.removeCallbacks(workRunnable);
         if (!s.toString().isEmpty()) {
-            handler.removeCallbacks(workRunnable);
             // Reads the field when the delay expires, so the latest text is searched.
             workRunnable = () -> activity.doSearch(activity.etSearch.getText().toString());
             handler.postDelayed(workRunnable, 500 /*delay*/);

@@ -6,6 +6,8 @@ import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.firebase.ui.auth.ErrorCodes;
+import com.firebase.ui.auth.IdpResponse;
 import com.firebase.ui.auth.StandInSignInActivity;
 import com.google.firebase.auth.FirebaseAuth;
 import com.solvatec.id.AppTestSupport;
@@ -70,6 +72,17 @@ public class AccountsTest {
         prompt.findViewById(R.id.btnPhoneYes).performClick();
         ProfileActivity profile = next(login, ProfileActivity.class);
         waitUntil(() -> phone.equals(text(profile, R.id.tv_phone_number)));
+    }
+
+    @Test
+    public void socialSignInRefusedByTheProviderFreesTheScreen() throws Exception {
+        LoginActivity login = openLogin();
+        login.findViewById(R.id.facebook_button).performClick();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Intent request = shadowOf(login).getNextStartedActivity();
+        shadowOf(login).receiveResult(request, Activity.RESULT_CANCELED,
+                new Intent().putExtra(IdpResponse.EXTRA_ERROR_CODE, ErrorCodes.PROVIDER_ERROR));
+        waitUntil(() -> !loading.isShowing());
     }
 
     @Test

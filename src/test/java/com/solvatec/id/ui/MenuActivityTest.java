@@ -5,6 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.location.Address;
+import android.location.Geocoder;
+import android.location.Location;
+import android.location.LocationManager;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
@@ -24,9 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
@@ -40,8 +50,12 @@ public class MenuActivityTest {
     private MenuActivity menu;
     private RecyclerView list;
 
-    /** Opens the menu from the home screen's Menu tile and waits for the first page. */
     private void openMenu(boolean locationAllowed) throws Exception {
+        openMenu(locationAllowed, 10);
+    }
+
+    /** Opens the menu from the home screen's Menu tile and waits for the first page, of `products` rows. */
+    private void openMenu(boolean locationAllowed, int products) throws Exception {
         AppTestSupport.resetLibraryStatics();
         AppTestSupport.startServer();
         if (locationAllowed) {
@@ -51,7 +65,9 @@ public class MenuActivityTest {
         home.findViewById(R.id.rl_to_menu).performClick();
         menu = Robolectric.buildActivity(MenuActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         list = (RecyclerView) menu.findViewById(R.id.rv_MenuList);
-        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        View progress = menu.findViewById(R.id.progress_view);
+        AppTestSupport.waitUntil(() -> progress.getVisibility() == View.INVISIBLE);
+        assertEquals(products, list.getAdapter().getItemCount());
     }
 
     private View row(int position) throws Exception {
@@ -141,5 +157,27 @@ public class MenuActivityTest {
         shadowOf(getMainLooper()).idle();
         Intent settings = shadowOf(menu).getNextStartedActivity();
         assertEquals(Settings.ACTION_LOCATION_SOURCE_SETTINGS, settings.getAction());
+    }
+
+    /** The device's geocoder: the shopper stands in Surabaya. */
+    @Implements(Geocoder.class)
+    public static class SurabayaGeocoder {
+        @Implementation
+        protected List<Address> getFromLocation(double latitude, double longitude, int maxResults) {
+            Address here = new Address(Locale.getDefault());
+            here.setLocality("Kota Surabaya");
+            return Collections.singletonList(here);
+        }
+    }
+
+    @Test
+    @Config(shadows = SurabayaGeocoder.class)
+    public void productsAreAskedForTheShoppersCity() throws Exception {
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(-7.2575);
+        here.setLongitude(112.7521);
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(LocationManager.class)).simulateLocation(here);
+        // the stub shop sells in Kota Bandung alone
+        openMenu(true, 0);
     }
 }
