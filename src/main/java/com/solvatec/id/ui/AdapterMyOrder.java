@@ -2,6 +2,7 @@ package com.solvatec.id.ui;
 
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.ColorStateList;
 import android.support.v7.widget.CardView;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -91,6 +92,7 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
             if(item.getPaymentConfirmed().equals("")){
 
                 holder.order_payment.setBackgroundColor(context.getResources().getColor(R.color.zxing_possible_result_points));
+                holder.order_payment_info.setTextColor(holder.infoColor);
                 expire = "WAITING PAYMENT (expire : "+item.getExpireTime()+")";
 
             }else if( item.getPaymentConfirmed().equals("false")) {
@@ -166,6 +168,8 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
         private TextView my_order_date;
         private TextView my_order_receiver;
         private TextView my_address;
+        // The info text's color as inflated, put back on a recycled row that another status recolored.
+        private final ColorStateList infoColor;
 
         private PostViewHolder(View itemView) {
             super(itemView);
@@ -177,6 +181,7 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
             my_order_image = (ImageView) itemView.findViewById(R.id.my_order_image);
             order_payment = (LinearLayout) itemView.findViewById(R.id.order_payment);
             order_payment_info = (TextView) itemView.findViewById(R.id.order_payment_info);
+            infoColor = order_payment_info.getTextColors();
             my_address = (TextView) itemView.findViewById(R.id.myorder_address);
             my_order_date = (TextView) itemView.findViewById(R.id.myorder_date);
 

@@ -45,7 +45,7 @@ public class AdapterProductsOrderDetail extends RecyclerView.Adapter<AdapterProd
             holder.mMenuPrice.setText(currencyFormat(item.getProductsPriceDiskon()));
         }
         else {
-            holder.mMenuPrice.setText(currencyFormat(item.getProductsPriceDiskon()));
+            holder.mMenuPrice.setText(currencyFormat(item.getProductsPrice()));
         }
 
         // The quantity is shown as a plain integer with no grouping.

@@ -195,13 +195,17 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
     }
 
     /**
-     * paymentTYPE is assigned only after a successful detail load, and a String switch on null
-     * throws. popUploadPayment is built only when the payment is neither cancelled nor expired and
-     * its confirmation is empty.
+     * paymentTYPE is assigned only after a successful detail load, and popUploadPayment is built
+     * only when the payment is neither cancelled nor expired and its confirmation is empty. Until
+     * then the tap only repeats that the order could not be loaded.
      */
     @OnClick(R.id.btnUpload)
     public void navToUploadPayment(){
         if(auth.getCurrentUser() != null){
+            if(paymentTYPE == null || popUploadPayment == null){
+                showError("Cannot load data at this time. ");
+                return;
+            }
             switch(paymentTYPE){
                 case "credit_card":
                     Toast.makeText(this,"Payment has been Completed",Toast.LENGTH_LONG).show();
@@ -372,6 +376,11 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                                     orderDate.setText(orderData.getOrderCreated());
                                     orderCost.setText(order_cost);
 
+                                    // The countdown of an earlier load stops here; only a payment
+                                    // still due starts a new one below.
+                                    handler.removeCallbacks(runnable);
+                                    runnable = null;
+
                                     OrderKey = orderData.getOrderKey();
                                     URIPaymentImages = orderPayment.getPaymentTransferProof();
                                     // Base name for the downloaded proof file.
@@ -463,12 +472,13 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                             @Override
                             public void onFailure(Call<DetailOrderResponse> call, Throwable t) {
                                 myLoading.dismiss();
-                                Log.e("Failure", "Can't load MyOrder: " + t.getMessage().toString());
+                                Log.e("Failure", "Can't load MyOrder: " + t.getMessage());
                                 Toast.makeText(MyOrderDetActivity.this, "Unable to retrieve MyOrder at this time.", Toast.LENGTH_LONG).show();
                             }
                         });
 
                     } else {
+                        myLoading.dismiss();
                         Toast.makeText(MyOrderDetActivity.this, "Failed load data at this time.", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -592,16 +602,22 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                     String[] projection = { MediaStore.Images.Media.DATA };
                     Cursor cursor = getContentResolver().query(FilePath, projection, null, null, null);
 
-                    // With a null cursor, the upload ends here.
+                    // With a null cursor, or no row or path in it, the upload ends here and the
+                    // picker shows again.
                     if (cursor == null) {
+                        showUploader();
                         return;
                     }
 
-                    cursor.moveToFirst();
+                    boolean found = cursor.moveToFirst();
 
                     int columnIndex = cursor.getColumnIndex(projection[0]);
-                    String picturePath = cursor.getString(columnIndex);
+                    String picturePath = found && columnIndex >= 0 ? cursor.getString(columnIndex) : null;
                     cursor.close();
+                    if (picturePath == null) {
+                        showUploader();
+                        return;
+                    }
 
                     File file = new File(picturePath);
 
@@ -638,12 +654,13 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                         @Override
                         public void onFailure(Call<ResponseBody> call, Throwable t) {
                             showUploader();
-                            Log.e("Failure", "Can't Upload Images " + t.getMessage().toString());
+                            Log.e("Failure", "Can't Upload Images " + t.getMessage());
                             Toast.makeText(MyOrderDetActivity.this, "Unable to Upload Images at this time.", Toast.LENGTH_LONG).show();
                         }
                     });
 
                 } else {
+                    showUploader();
                     Toast.makeText(MyOrderDetActivity.this, "Failed Upload Images at this time.", Toast.LENGTH_LONG).show();
                 }
             }
@@ -696,9 +713,9 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // A matching result with data stores the URI and shows it as the preview. Any other
-        // request code or a null data intent shows the failure toast.
-        if (requestCode == RESULT_LOAD_IMAGE && requestCode * -1 == -1 && null != data){
+        // A matching, successful result with data stores the URI and shows it as the preview. Any
+        // other request code, a result other than OK or a null data intent shows the failure toast.
+        if (requestCode == RESULT_LOAD_IMAGE && resultCode == RESULT_OK && null != data){
                 Uri selectedImage = data.getData();
                 imageUpload.setImageURI(selectedImage);
                 imagesPATH = selectedImage;
@@ -849,8 +866,8 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                         progressFinish.setVisibility(View.VISIBLE);
                         progressCountdown.setVisibility(View.GONE);
                         paymentProgressButton.setVisibility(View.GONE);
-                        // This removes the tick posted at the top of run, so the countdown stops
-                        // for good.
+                        // This removes the tick posted at the top of run, so the countdown stops;
+                        // a later onStart only runs this check once more.
                         handler.removeCallbacks(runnable);
                     }
                 } catch (Exception e) {
@@ -863,10 +880,20 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        // The countdown stopped in onStop ticks again, from the current time, once the screen is
+        // back.
+        if (runnable != null) {
+            handler.removeCallbacks(runnable);
+            handler.post(runnable);
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
-        // Pending ticks are dropped when the screen stops. Only another initDetailOrder run
-        // restarts the countdown.
+        // Pending ticks are dropped when the screen stops; onStart posts them again.
         handler.removeCallbacks(runnable);
     }
     // show error messages

@@ -137,7 +137,8 @@ public class MyOrderUploadPayment extends AppCompatActivity {
     @BindView(R.id.progress_countdown)
     LinearLayout progressCountdown;
 
-    String OrderNumber,paymentTYPE;
+    // paymentTYPE stays empty until a detail load sets it, so a tap before then takes the default.
+    String OrderNumber,paymentTYPE = "";
     private String DATE_FORMAT_FULL = "yyyy-MM-dd HH:mm:ss";
 
     /**
@@ -243,9 +244,9 @@ public class MyOrderUploadPayment extends AppCompatActivity {
                                             orderShipAddress.setText(det_pickup.getCity() + " " + det_pickup.getRegion());
                                             orderPaymentDate.setText(det_payment.getPaymentDate());
                                             orderPaymentMethod.setText(getPayementType(det_payment.getPaymentType()));
-                                            // paymentTYPE holds the display label from
-                                            // getPayementType, not the raw payment code.
-                                            paymentTYPE = getPayementType(det_payment.getPaymentType());
+                                            // paymentTYPE holds the raw payment code, compared
+                                            // against "credit_card" in navToUploadPayment.
+                                            paymentTYPE = det_payment.getPaymentType();
                                             // Items are appended to the existing list. That list
                                             // is filled only here, and this method runs only from
                                             // onCreate.
@@ -270,11 +271,12 @@ public class MyOrderUploadPayment extends AppCompatActivity {
                                     @Override
                                     public void onFailure(Call<DetailOrderResponse> call, Throwable t) {
                                         myLoading.dismiss();
-                                        Log.e("Failure", "Can't load MyOrder: " + t.getMessage().toString());
+                                        Log.e("Failure", "Can't load MyOrder: " + t.getMessage());
                                         Toast.makeText(MyOrderUploadPayment.this, "Unable to retrieve MyOrder at this time.", Toast.LENGTH_LONG).show();
                                     }
                                 });
                             } else {
+                                myLoading.dismiss();
                                 Toast.makeText(MyOrderUploadPayment.this, "Failed load data at this time.", Toast.LENGTH_LONG).show();
                             }
                         }

@@ -25,6 +25,11 @@ final class CheckoutSupport {
 
     /** Two lines (2 x P001 at 64,800, 1 x P002 at 34,000) picked up at the first drop-off station; returns the order number. */
     static String placeManualTransferOrder() throws Exception {
+        return placeOrder(R.id.radioButton, PaymentCompleteActivity.class);
+    }
+
+    /** The same order paid by the payment option `payment`, the checkout ending on `screen`; returns the order number. */
+    static String placeOrder(int payment, Class<?> screen) throws Exception {
         DOSData station = ApiUtils.getAPIServiceProducts().getDOSLIST(ApiUtils.BASE_URL_DOS + "?limit=5&offset=")
                 .execute().body().getData().get(0);
         DatabaseHelper db = new DatabaseHelper(RuntimeEnvironment.getApplication());
@@ -37,13 +42,13 @@ final class CheckoutSupport {
                 .putExtra("PICKUP_DATE_VIEW", "Tuesday, 15-January-2030 10:30")
                 .putExtra("PICKUP_DATETIME_POST", PICKUP);
         CartActivity cart = Robolectric.buildActivity(CartActivity.class, intent).setup().get();
-        cart.findViewById(R.id.radioButton).performClick();
+        cart.findViewById(payment).performClick();
         cart.findViewById(R.id.btn_pay).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteYes).performClick();
         AppTestSupport.waitUntil(cart::isFinishing);
 
         Intent done = shadowOf(cart).getNextStartedActivity();
-        assertEquals(PaymentCompleteActivity.class.getName(), done.getComponent().getClassName());
+        assertEquals(screen.getName(), done.getComponent().getClassName());
         return done.getStringExtra("MyORDERNumber");
     }
 }
