@@ -248,6 +248,7 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
                         });
 
                     } else {
+                        myLoading.dismiss();
                         Toast.makeText(ShippingAddressActivity.this, "Failed load data at this time.", Toast.LENGTH_LONG).show();
                     }
 
@@ -344,6 +345,8 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
         yearFinal = y;
         monthFinal = m;
         dayFinal = d;
+        // the new date has no confirmed time yet
+        PICKING_DATE = false;
 
         Calendar c = Calendar.getInstance();
         hour = c.get(c.HOUR_OF_DAY);
@@ -357,16 +360,17 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
 
         final TimePicker picker = (TimePicker) TimeDialog.findViewById(R.id.timePickerDIALOG);
 
-        // This covers a delivery today. The picker starts at the current hour, or at 14 if the
-        // shop has not opened yet. Any later day, or a date already moved to tomorrow, starts at
-        // 10 + 4 = 14:00.
-        if (!change_date && dayFinal <= c.get(c.DAY_OF_MONTH)) {
+        // This covers a delivery today. The picker starts at the current hour plus the lead time,
+        // or at 14 if the shop has not opened yet. Any later day, or a date already moved to
+        // tomorrow, starts at 10 + 4 = 14:00.
+        if (!change_date && monthFinal == c.get(c.MONTH) && dayFinal <= c.get(c.DAY_OF_MONTH)) {
 
             if (hour < dos_open) {
                 hour = dos_open + dos_range_pickup;
                 picker.setCurrentHour(hour);
                 picker.setCurrentMinute(0);
             } else {
+                hour = hour + dos_range_pickup;
                 picker.setCurrentHour(hour);
                 picker.setCurrentMinute(0);
             }
@@ -424,8 +428,8 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
                 String CalendarFullDateandTime = timeFormat.format(calendar.getTime()).toString();
                 pickedDateTime.setText(CalendarFullDateandTime);
                 TimeDialog.dismiss();
-                // Only this confirm step sets PICKING_DATE. Until it runs, tapping an address
-                // shows a reminder instead of opening MenuActivity.
+                // Only this confirm step sets PICKING_DATE to true. Until it runs, tapping an
+                // address shows a reminder instead of opening MenuActivity.
                 PICKING_DATE = true;
             }
 

@@ -210,28 +210,31 @@ public class ShippingAddressAdd extends AppCompatActivity {
                                         @Override
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                             myLoading.dismiss();
+                                            if (!response.isSuccessful()) {
+                                                Toast.makeText(ShippingAddressAdd.this, "Cannot Create New Address at this time", Toast.LENGTH_LONG).show();
+                                                return;
+                                            }
                                             try {
                                                 if (response.body()!=null){
                                                     // string() consumes the body, so it can be read only
                                                     // once. Here it is only logged.
                                                     Log.i("RESPONSE ", " response message "+response.body().string());
                                                 }
-                                                Toast.makeText(ShippingAddressAdd.this, "New Address has been Created, Please Choose Date and Time", Toast.LENGTH_LONG).show();
-                                                finish();
-                                                Intent returnIntent2= getIntent();
-
-                                                if (returnIntent2.getStringExtra("REQ_PAGE").equals("cart")){
-                                                    Intent intent = new Intent(ShippingAddressAdd.this, ShippingMethodActivity.class);
-                                                    intent.putExtra("REQ_PAGE", returnIntent2.getStringExtra("REQ_PAGE"));
-                                                    startActivity(intent);
-                                                }else if (returnIntent2.getStringExtra("REQ_PAGE").equals("shop")){
-                                                    Intent intent = new Intent(ShippingAddressAdd.this, ShippingAddressActivity.class);
-                                                    intent.putExtra("REQ_PAGE", returnIntent2.getStringExtra("REQ_PAGE"));
-                                                    startActivity(intent);
-                                                }
-
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                            }
+                                            Toast.makeText(ShippingAddressAdd.this, "New Address has been Created, Please Choose Date and Time", Toast.LENGTH_LONG).show();
+                                            finish();
+                                            Intent returnIntent2= getIntent();
+
+                                            if (returnIntent2.getStringExtra("REQ_PAGE").equals("cart")){
+                                                Intent intent = new Intent(ShippingAddressAdd.this, ShippingMethodActivity.class);
+                                                intent.putExtra("REQ_PAGE", returnIntent2.getStringExtra("REQ_PAGE"));
+                                                startActivity(intent);
+                                            }else if (returnIntent2.getStringExtra("REQ_PAGE").equals("shop")){
+                                                Intent intent = new Intent(ShippingAddressAdd.this, ShippingAddressActivity.class);
+                                                intent.putExtra("REQ_PAGE", returnIntent2.getStringExtra("REQ_PAGE"));
+                                                startActivity(intent);
                                             }
                                         }
                                         @Override

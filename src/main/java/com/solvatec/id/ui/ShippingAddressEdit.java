@@ -257,23 +257,27 @@ public class ShippingAddressEdit extends AppCompatActivity {
                                         @Override
                                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                             myLoading.dismiss();
+                                            if (!response.isSuccessful()) {
+                                                Toast.makeText(ShippingAddressEdit.this, "Cannot Edit An Address at this time", Toast.LENGTH_LONG).show();
+                                                return;
+                                            }
                                             try {
                                                 if (response.body() != null)
                                                     Log.i("RESPONSE ", " response message " + response.body().string());
-                                                Toast.makeText(ShippingAddressEdit.this, " Address has been Changes", Toast.LENGTH_LONG).show();
-                                                finish();
-                                                Intent data = getIntent();
-                                                if (data.getStringExtra("REQ_PAGE").equals("cart")) {
-                                                    Intent intent = new Intent(ShippingAddressEdit.this, ShippingMethodActivity.class);
-                                                    intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
-                                                    startActivity(intent);
-                                                } else {
-                                                    Intent intent = new Intent(ShippingAddressEdit.this, ShippingAddressActivity.class);
-                                                    intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
-                                                    startActivity(intent);
-                                                }
                                             } catch (Exception e) {
                                                 e.printStackTrace();
+                                            }
+                                            Toast.makeText(ShippingAddressEdit.this, " Address has been Changes", Toast.LENGTH_LONG).show();
+                                            finish();
+                                            Intent data = getIntent();
+                                            if (data.getStringExtra("REQ_PAGE").equals("cart")) {
+                                                Intent intent = new Intent(ShippingAddressEdit.this, ShippingMethodActivity.class);
+                                                intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
+                                                startActivity(intent);
+                                            } else {
+                                                Intent intent = new Intent(ShippingAddressEdit.this, ShippingAddressActivity.class);
+                                                intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
+                                                startActivity(intent);
                                             }
                                         }
 
@@ -342,23 +346,26 @@ public class ShippingAddressEdit extends AppCompatActivity {
                                     @Override
                                     public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                                         myLoading.dismiss();
+                                        if (!response.isSuccessful()) {
+                                            Toast.makeText(ShippingAddressEdit.this, "Cannot Delete An Address at this time", Toast.LENGTH_LONG).show();
+                                            return;
+                                        }
                                         try {
                                             if (response.body() != null)
                                                 Log.i("RESPONSE ", " response message " + response.body().string());
-                                            Toast.makeText(ShippingAddressEdit.this, " Address has been Deleted", Toast.LENGTH_LONG).show();
-                                            finish();
-                                            Intent data = getIntent();
-
-                                            // After a delete, this always goes to
-                                            // ShippingAddressActivity whatever REQ_PAGE is, and
-                                            // REQ_PAGE is still passed along.
-                                            Intent intent = new Intent(ShippingAddressEdit.this, ShippingAddressActivity.class);
-                                            intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
-                                            startActivity(intent);
-
                                         } catch (Exception e) {
                                             e.printStackTrace();
                                         }
+                                        Toast.makeText(ShippingAddressEdit.this, " Address has been Deleted", Toast.LENGTH_LONG).show();
+                                        finish();
+                                        Intent data = getIntent();
+
+                                        // After a delete, this always goes to
+                                        // ShippingAddressActivity whatever REQ_PAGE is, and
+                                        // REQ_PAGE is still passed along.
+                                        Intent intent = new Intent(ShippingAddressEdit.this, ShippingAddressActivity.class);
+                                        intent.putExtra("REQ_PAGE", data.getStringExtra("REQ_PAGE"));
+                                        startActivity(intent);
                                     }
 
                                     @Override

@@ -1,6 +1,9 @@
 package com.solvatec.id.ui;
 
 import android.app.Activity;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
@@ -16,10 +19,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.solvatec.id.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -34,6 +40,17 @@ public class ShippingAddressTest {
         ShippingTestSupport.click(home.findViewById(R.id.rl_ship_to_location));
         ShippingAddressActivity list = open(ShippingAddressActivity.class, home);
 
+        ShippingTestSupport.pickDateAndTime();
+        ShippingTestSupport.click(list.findViewById(R.id.rl_pick_datetime)); // the next day, its time dialog cancelled
+        DatePickerDialog date = (DatePickerDialog) ShadowAlertDialog.getLatestAlertDialog();
+        date.updateDate(date.getDatePicker().getYear(), date.getDatePicker().getMonth(), date.getDatePicker().getDayOfMonth() + 1);
+        date.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> ShadowDialog.getLatestDialog() != date);
+        ShadowDialog.getLatestDialog().cancel();
+        ShippingTestSupport.tapRow(rows(list), 0);
+        assertNull(shadowOf(list).getNextStartedActivity());
+
+        ShippingTestSupport.click(list.findViewById(R.id.rl_pick_datetime));
         ShippingTestSupport.pickDateAndTime();
         ShippingTestSupport.tapRow(rows(list), 0);
         Intent menu = shadowOf(list).getNextStartedActivity();
@@ -96,6 +113,44 @@ public class ShippingAddressTest {
         waitUntil(() -> shadowOf(again).peekNextStartedActivity() != null);
         open(ShippingAddressActivity.class, again);
         waitUntil(() -> "You don't have any saved address".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void failedTokenFetchLeavesTheListUnblocked() throws Exception {
+        AppTestSupport.signUpAndSignIn();
+        AppTestSupport.expireSession();
+        Robolectric.buildActivity(ShippingAddressActivity.class, new Intent().putExtra("REQ_PAGE", "shop")).setup();
+        waitUntil(() -> "Failed load data at this time.".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) { // the date picker alone may stay up
+            assertFalse(shown.isShowing() && !(shown instanceof DatePickerDialog));
+        }
+    }
+
+    @Test
+    public void addressDeletedMeanwhileIsNeitherEditedNorDeletedAgain() throws Exception {
+        AppTestSupport.signUpAndSignIn();
+        ShippingTestSupport.saveAddress("Home");
+        ShippingAddressActivity list = Robolectric.buildActivity(ShippingAddressActivity.class,
+                new Intent().putExtra("REQ_PAGE", "profile")).setup().get();
+        ShippingTestSupport.tapRow(rows(list), 0);
+        Intent editing = shadowOf(list).getNextStartedActivity();
+        ShippingAddressEdit first = Robolectric.buildActivity(ShippingAddressEdit.class, editing).setup().get();
+        ShippingAddressEdit second = Robolectric.buildActivity(ShippingAddressEdit.class, editing).setup().get();
+        ShippingTestSupport.click(first.findViewById(R.id.btn_delete_address));
+        waitUntil(() -> shadowOf(first).getNextStartedActivity() != null);
+
+        assertRefused(second, R.id.btn_save_address, "Cannot Edit An Address at this time");
+        assertRefused(second, R.id.btn_delete_address, "Cannot Delete An Address at this time");
+    }
+
+    /** Clicks the button and checks the screen tells the failure and stays. */
+    private static void assertRefused(Activity screen, int button, String message) throws Exception {
+        int toasts = ShadowToast.shownToastCount();
+        ShippingTestSupport.click(screen.findViewById(button));
+        waitUntil(() -> ShadowToast.shownToastCount() > toasts);
+        assertEquals(message, ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertFalse(screen.isFinishing());
     }
 
     /** Starts the screen the given one started last, with its intent. */

@@ -1,6 +1,8 @@
 package com.solvatec.id.ui;
 
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -18,7 +20,9 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import static com.solvatec.id.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -43,6 +47,19 @@ public class ShippingMethodActivityTest {
         ShippingTestSupport.pickDateAndTime();
         ShippingTestSupport.tapRow((RecyclerView) locationTab.findViewById(R.id.rv_addressList), 0);
         assertEquals("Home", shippingShownInCart(locationTab, "DLV").split("\n")[0]);
+    }
+
+    @Test
+    public void failedTokenFetchLeavesTheLocationTabUnblocked() throws Exception {
+        AppTestSupport.signUpAndSignIn();
+        Intent fromCart = methodFromCart();
+        AppTestSupport.expireSession();
+        ShippingMethodActivity method = Robolectric.buildActivity(ShippingMethodActivity.class, fromCart).setup().get();
+        ((TabLayout) method.findViewById(R.id.tabs)).getTabAt(1).select();
+        waitUntil(() -> "Failed load data at this time.".equals(ShadowToast.getTextOfLatestToast()));
+        for (Dialog shown : ShadowDialog.getShownDialogs()) { // the date pickers alone may stay up
+            assertFalse(shown.isShowing() && !(shown instanceof DatePickerDialog));
+        }
     }
 
     @Test

@@ -242,6 +242,7 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                                     }
                                 });
                             } else {
+                                myLoading.dismiss();
                                 Toast.makeText(getActivity(), "Failed load data at this time.", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -301,6 +302,8 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
         yearFinal = year;
         monthFinal = month;
         dayFinal = dayOfMonth;
+        // the new date has no confirmed time yet
+        PICKING_DATE = false;
         Calendar c = Calendar.getInstance();
         hour = c.get(Calendar.HOUR_OF_DAY);
         minute = c.get(Calendar.MINUTE);
@@ -315,14 +318,15 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
 
 
         // Today, and not moved to tomorrow: before opening the earliest hour is dos_open +
-        // dos_range_pickup (10 + 4 = 14); otherwise it is the current hour. Any later day starts
-        // at 14. The minute always starts at 0.
-        if((change_date != true && dayFinal <= c.get(Calendar.DAY_OF_MONTH))){
+        // dos_range_pickup (10 + 4 = 14); otherwise it is the current hour + dos_range_pickup. Any
+        // later day starts at 14. The minute always starts at 0.
+        if((change_date != true && monthFinal == c.get(Calendar.MONTH) && dayFinal <= c.get(Calendar.DAY_OF_MONTH))){
             if(hour < dos_open) {
                 hour = dos_open + dos_range_pickup;
                 picker.setCurrentHour(hour);
                 picker.setCurrentMinute(0);
             }else{
+                hour = hour + dos_range_pickup;
                 picker.setCurrentHour(hour);
                 picker.setCurrentMinute(0);
             }
@@ -371,8 +375,8 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                 pickedDateTime.setText(date);
                 ADD_VIEW.setVisibility(View.VISIBLE);
                 TimeDialog.dismiss();
-                // Set only here, after Confirm. This stops the automatic reopening and allows an
-                // address to be chosen.
+                // Set to true only here, after Confirm. This stops the automatic reopening and
+                // allows an address to be chosen.
                 PICKING_DATE = true;
             }
         });
