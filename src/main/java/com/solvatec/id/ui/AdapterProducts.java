@@ -32,8 +32,9 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
     private List<ProductsData> items;
     private Context context;
     /**
-     * This is the running total in whole currency units. Bind and the add, plus and minus clicks
-     * change it, and it lives only as long as this adapter instance.
+     * This is the running total in whole currency units. It starts from the local cart's total,
+     * binding an item that is in the cart reads that total again, and the add, plus and minus
+     * clicks change it. It lives only as long as this adapter instance.
      */
     private int GRANDpriceItem = 0;
     /**
@@ -54,7 +55,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
         this.context = context;
         this.items = items;
         this.db = db;
-
+        this.GRANDpriceItem = db.getCartGRANDTOTAL();
     }
 
 
@@ -121,18 +122,23 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
 
 
         // Any status other than the exact string "true" hides the active price block and the promo
-        // tag.
+        // tag; "true" shows them again, as a recycled row may have hidden them.
         if (!item.getProductActiveStatus().equals("true")){
             holder.price_nonactive.setVisibility(View.VISIBLE);
             holder.price_active.setVisibility(View.GONE);
 
             holder.mMenuPromoTag.setVisibility(View.GONE);
+        } else {
+            holder.price_nonactive.setVisibility(View.GONE);
+            holder.price_active.setVisibility(View.VISIBLE);
+
+            holder.mMenuPromoTag.setVisibility(View.VISIBLE);
         }
 
 
         // The clicked flag makes this branch run once per item. It copies the quantity from the
-        // local cart and adds priceFix to the total. Later binds only redraw from the item's own
-        // state.
+        // local cart and takes the total from the local cart, which holds every cart line at its
+        // quantity. Later binds only redraw from the item's own state.
         if (item.getClicked() == false){
 
             if (inTheCart){
@@ -141,7 +147,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 item.setClicked(true);
                 item.setQTY(clocal.getQty());
 
-                GRANDpriceItem += priceFix;
+                GRANDpriceItem = db.getCartGRANDTOTAL();
 
                 String formattedCgrand = currencyFormat(GRANDpriceItem);
                 adapterhandler.updateText(formattedCgrand, GRANDpriceItem);
@@ -239,8 +245,8 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
             }
         });
 
-        // At zero or below, the quantity is pinned to 0, the cart row is deleted and the Add
-        // button returns. Otherwise one PBASE is subtracted and the row is updated.
+        // One PBASE is subtracted. At zero or below, the quantity is pinned to 0, the cart row is
+        // deleted and the Add button returns. Otherwise the row is updated.
         holder.mBtnMin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -257,8 +263,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                     holder.mLinearQty.setVisibility(View.GONE);
                     holder.mBtnAdd.setVisibility(View.VISIBLE);
 
-                    // Sets the whole running total to 0 instead of subtracting PBASE.
-                    GRANDpriceItem = 0;
+                    GRANDpriceItem -= PBASE;
 
                     adapterhandler.deleteCart(item.getProductUniqueKey());
                 }else {

@@ -120,6 +120,18 @@ public class MenuActivityTest {
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("Beras Pandan Wangi 5 kg", rowText(0, R.id.menu_nama));
         assertEquals("", search.getText().toString());
+
+        // a product no longer sold shows "Not available"; the row it leaves to the next product shows its price again
+        search.performClick();
+        search.setText("garam");
+        shadowOf(getMainLooper()).idleFor(Duration.ofMillis(500));
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 1);
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.price_nonactive).getVisibility());
+        menu.findViewById(R.id.btnCancelSearch).performClick();
+        AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 10);
+        assertEquals(View.GONE, row(0).findViewById(R.id.price_nonactive).getVisibility());
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.price_active).getVisibility());
+        assertEquals(View.VISIBLE, row(0).findViewById(R.id.menu_tag_promo).getVisibility());
     }
 
     @Test
