@@ -20,14 +20,18 @@ public class ShippingCalculation {
     private ApiShipping mAPIService;
     private String TAG = "SHIPPING CALCULATION";
     private boolean calculating_status = false;
+    private boolean calculating_failed = false;
     private int totalShipping = 0;
 
 
     /**
-     * Returns homeObj at once, and the network callback later sets its status and total. Until
+     * Returns homeObj at once with its status and failed flag cleared, and the network callback
+     * later sets its status and total, or its failed flag when no price came back. Until
      * isCalculating_status() is true, getTotalShipping() still holds the earlier value.
      */
     public ShippingCalculation calculate(double weight, String shipId, ShippingCalculation homeObj) {
+        homeObj.setCalculating_status(false);
+        homeObj.setCalculating_failed(false);
 
         mAPIService = ApiUtils.getAPIServiceShippingCalculation();
         HashMap<String, String> map = new HashMap<>();
@@ -46,16 +50,18 @@ public class ShippingCalculation {
                     homeObj.setTotalShipping(data.getTotalShippingPrice());
                 } else {
                     Log.e(TAG, "Cannot Get Shipping CALCULATION" + response.toString());
+                    homeObj.setCalculating_failed(true);
                 }
             }
 
             @Override
             public void onFailure(Call<ShippingCalculationResponse> call, Throwable t) {
                 Log.e(TAG, "Can't load Address: " + t.getMessage());
+                homeObj.setCalculating_failed(true);
             }
         });
 
-        // This runs before the reply arrives, so it logs the values homeObj held before the
+        // This runs before the reply arrives, so it logs the total homeObj held before the
         // request.
         Log.e(TAG, "SHIPPPP " + homeObj.toString());
 
@@ -76,6 +82,14 @@ public class ShippingCalculation {
 
     public void setCalculating_status(boolean status) {
         this.calculating_status = status;
+    }
+
+    public boolean isCalculating_failed() {
+        return calculating_failed;
+    }
+
+    public void setCalculating_failed(boolean failed) {
+        this.calculating_failed = failed;
     }
 
     @Override
