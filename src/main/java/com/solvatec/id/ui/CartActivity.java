@@ -197,6 +197,7 @@ public class CartActivity extends AppCompatActivity {
     }
 
     private void calculateShipping() {
+        recheckShipPayment = true;
         double cartALLVOLUME = db.getCartALLVOLUME();
         mAPIServiceShipping = ApiUtils.getAPIServiceShippingCalculation();
 
@@ -214,9 +215,11 @@ public class CartActivity extends AppCompatActivity {
                     BiayaSHIPPING = CalShip.getTotalShippingPrice();
                     String ShippingCost =  currencyFormat(BiayaSHIPPING);
                     priceTagDelivery.setText(ShippingCost);
+                    recheckShipPayment = false;
                     initGrandTotal();
                 } else {
                     Log.e(TAG,"Cannot Get Shipping CALCULATION"+ response.toString());
+                    Toast.makeText(CartActivity.this, "Cannot get the delivery cost, please choose the delivery again", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -225,6 +228,7 @@ public class CartActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ShippingCalculationResponse> call, Throwable t) {
                 Log.e(TAG,"Can't load Address: "+ t.getMessage());
+                Toast.makeText(CartActivity.this, "Cannot get the delivery cost, please choose the delivery again", Toast.LENGTH_LONG).show();
 
             }
         });
@@ -360,6 +364,9 @@ public class CartActivity extends AppCompatActivity {
             payChoose = extras.getInt("paymentChoose");
             Log.e(TagTopBar,"HAI : "+payChoose);
             radioButton = (RadioButton) findViewById(payChoose);
+            if (radioButton != null) {
+                radioButton.setChecked(true);
+            }
         }
     }
 
@@ -432,9 +439,14 @@ public class CartActivity extends AppCompatActivity {
                 btnDeleteNo.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Cart.set(my_position, MyCart);
-                        CartDialog.dismiss();
+                        CartDialog.cancel();
                     }
+                });
+
+                //no click, back or a touch outside: the row shows the cart's line again
+                CartDialog.setOnCancelListener(dialog -> {
+                    Cart.set(my_position, MyCart);
+                    adapterCart.notifyItemChanged(my_position);
                 });
 
                 //yes Click
@@ -445,7 +457,6 @@ public class CartActivity extends AppCompatActivity {
                             Toast.makeText(CartActivity.this, "Please try again to remove product",Toast.LENGTH_LONG).show();
                         } else {
                             Cart.remove(my_position);
-                            recyclerView.removeViewAt(my_position);
                             adapterCart.notifyItemRemoved(my_position);
                             adapterCart.notifyItemRangeChanged(my_position, Cart.size());
                             updateCartGranTotal();
@@ -523,6 +534,8 @@ public class CartActivity extends AppCompatActivity {
             if(!pickAddress){
                 cartDropoff.startAnimation(animation);
                 Toast.makeText(CartActivity.this,"Please Choose Delivery Method First",Toast.LENGTH_LONG).show();
+            } else if (recheckShipPayment && mySHIPPINGA != null) {
+                Toast.makeText(CartActivity.this,"The delivery cost is not known yet",Toast.LENGTH_LONG).show();
             } else {
                 myORDER.setOShipPrice(BiayaSHIPPING);
                 myORDER.setGRANDTOTAL(db.getCartGRANDTOTAL());
@@ -762,6 +775,7 @@ public class CartActivity extends AppCompatActivity {
 
 
                             } else {
+                                myLoading.dismiss();
                                 Toast.makeText(getApplicationContext(), "Failed to transaction at this time.", Toast.LENGTH_LONG).show();
                             }
                         }
@@ -876,6 +890,7 @@ public class CartActivity extends AppCompatActivity {
 
 
                             } else {
+                                myLoading.dismiss();
                                 Toast.makeText(getApplicationContext(), "Failed to transaction at this time.", Toast.LENGTH_LONG).show();
                             }
                         }

@@ -3,7 +3,9 @@ package com.solvatec.id.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
@@ -32,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.Serializable;
 import java.text.NumberFormat;
+import java.time.Duration;
 import java.util.HashMap;
 import java.util.List;
 
@@ -90,6 +93,16 @@ public class CartCheckoutTest {
         rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_min).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteNo).performClick();
         assertEquals(2, db.getCARTCount());
+        shadowOf(Looper.getMainLooper()).idle();
+        // the declined row counts on from its quantity, and backing out of the question keeps the line too
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_plus).performClick();
+        assertEquals(2, db.getCARTbyDBID("P002").getQty());
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_min).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_min).performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
         rows.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btn_plus).performClick();
         int goods = db.getCartGRANDTOTAL();
         int edited = shipping(db);
@@ -169,6 +182,29 @@ public class CartCheckoutTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(MyOrderDetActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("SLV0001", next.getStringExtra("MyORDERNumber"));
+    }
+
+    @Test
+    public void deletingARowScrolledIntoViewRemovesThatRow() throws Exception {
+        CartActivity cart = cart("DOS", station(), 3);
+        DatabaseHelper db = new DatabaseHelper(cart);
+        RecyclerView rows = cart.findViewById(R.id.rv_MenuList);
+        // a finger drags the cart's list up to its last row
+        long t = SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f, y = rows.getHeight() - 10;
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
+        }
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y - 500, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(2, rows.getChildAdapterPosition(rows.getChildAt(0)));
+
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.btn_min).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnDeleteYes).performClick();
+        assertEquals(2, rows.getAdapter().getItemCount());
+        assertEquals("Beras Pandan Wangi 5 kg", db.getAllCART().get(0).getName());
+        assertEquals("Minyak Goreng 2 L", db.getAllCART().get(1).getName());
     }
 
     /** Adds the first products as the menu's add button does, then opens the cart as the shipping method tabs do. */
