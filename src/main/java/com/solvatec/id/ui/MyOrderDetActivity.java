@@ -522,9 +522,8 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                 pop_payment_va.setVisibility(View.VISIBLE);
                 VA_number = (TextView)popUploadPayment.findViewById(R.id.virtual_account_number);
                 pop_order_payment_method.setText(orderPayment.getBank());
-                // The bill key is followed by the biller code, with the two string resources
-                // between them.
-                VA_number.setText(getString(R.string.det_biller_code) + orderPayment.getBillKey()+getString(R.string.det_biller_key)+orderPayment.getBillerCode());
+                // The bill key is followed by the biller code, each after its own label.
+                VA_number.setText(getString(R.string.det_biller_key) + orderPayment.getBillKey()+getString(R.string.det_biller_code)+orderPayment.getBillerCode());
                 break;
             case "bank_transfer":
                 pop_payment_va.setVisibility(View.VISIBLE);
