@@ -3,9 +3,7 @@ package com.solvatec.id.ui;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.widget.TextView;
 
 import com.google.android.gms.tasks.Task;
@@ -190,13 +188,7 @@ public class CartCheckoutTest {
         DatabaseHelper db = new DatabaseHelper(cart);
         RecyclerView rows = cart.findViewById(R.id.rv_MenuList);
         // a finger drags the cart's list up to its last row
-        long t = SystemClock.uptimeMillis();
-        float x = rows.getWidth() / 2f, y = rows.getHeight() - 10;
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            rows.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * 50, 0));
-        }
-        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 11, MotionEvent.ACTION_UP, x, y - 500, 0));
+        ShippingTestSupport.drag(rows, -500);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(2, rows.getChildAdapterPosition(rows.getChildAt(0)));
 

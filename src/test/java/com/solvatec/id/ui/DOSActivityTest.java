@@ -1,9 +1,7 @@
 package com.solvatec.id.ui;
 
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 
 import com.solvatec.id.AppTestSupport;
 import com.solvatec.id.R;
@@ -62,21 +60,11 @@ public class DOSActivityTest {
     /** Drags to the end of the first 20 stations, then a little back before the next page arrives. */
     static void assertSecondPageLoadsOnce(RecyclerView list) throws Exception {
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 20);
-        drag(list, -3000);
-        drag(list, 150);
+        ShippingTestSupport.drag(list, -3000);
+        ShippingTestSupport.drag(list, 150);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() > 20);
         Thread.sleep(500);
         shadowOf(getMainLooper()).idle();
         assertEquals(21, list.getAdapter().getItemCount());
-    }
-
-    private static void drag(RecyclerView list, int dy) {
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = dy < 0 ? list.getHeight() - 10 : 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 30; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + dy * i / 30f, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 }

@@ -9,10 +9,8 @@ import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
 import android.location.LocationManager;
-import android.os.SystemClock;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -94,13 +92,7 @@ public class MenuActivityTest {
         AppTestSupport.waitUntil(() -> ((BitmapDrawable) image.getDrawable()).getBitmap().getWidth() == image.getWidth());
 
         // a finger drags the list far upwards
-        long t = SystemClock.uptimeMillis();
-        float x = list.getWidth() / 2f, y = list.getHeight() - 10;
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 60; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y - i * 100, 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 61, MotionEvent.ACTION_UP, x, y - 6000, 0));
+        ShippingTestSupport.drag(list, -6000);
         AppTestSupport.waitUntil(() -> list.getAdapter().getItemCount() == 14);
         assertEquals("Garam Dapur 500 g", rowText(13, R.id.menu_nama));
     }

@@ -2,7 +2,6 @@ package com.solvatec.id.ui;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -121,9 +120,7 @@ public class ShippingAddressTest {
         AppTestSupport.expireSession();
         Robolectric.buildActivity(ShippingAddressActivity.class, new Intent().putExtra("REQ_PAGE", "shop")).setup();
         waitUntil(() -> "Failed load data at this time.".equals(ShadowToast.getTextOfLatestToast()));
-        for (Dialog shown : ShadowDialog.getShownDialogs()) { // the date picker alone may stay up
-            assertFalse(shown.isShowing() && !(shown instanceof DatePickerDialog));
-        }
+        ShippingTestSupport.assertOnlyDatePickersShow();
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.solvatec.id.ui;
 
 import android.app.AlertDialog;
-import android.app.DatePickerDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.design.widget.TabLayout;
@@ -22,7 +20,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static com.solvatec.id.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -57,9 +54,7 @@ public class ShippingMethodActivityTest {
         ShippingMethodActivity method = Robolectric.buildActivity(ShippingMethodActivity.class, fromCart).setup().get();
         ((TabLayout) method.findViewById(R.id.tabs)).getTabAt(1).select();
         waitUntil(() -> "Failed load data at this time.".equals(ShadowToast.getTextOfLatestToast()));
-        for (Dialog shown : ShadowDialog.getShownDialogs()) { // the date pickers alone may stay up
-            assertFalse(shown.isShowing() && !(shown instanceof DatePickerDialog));
-        }
+        ShippingTestSupport.assertOnlyDatePickersShow();
     }
 
     @Test

@@ -2,11 +2,14 @@ package com.solvatec.id.ui;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TimePicker;
 
@@ -25,9 +28,10 @@ import java.util.HashMap;
 
 import static com.solvatec.id.AppTestSupport.waitUntil;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Steps the shipping screens share: a saved address, the date and time dialogs, a list row's tap. */
+/** Steps the shipping screens share: a saved address, the date and time dialogs, a list row's tap and drag. */
 final class ShippingTestSupport {
 
     private ShippingTestSupport() {
@@ -79,5 +83,23 @@ final class ShippingTestSupport {
     static void tapRow(RecyclerView list, int position) throws Exception {
         waitUntil(() -> list.getChildCount() > position);
         list.getChildAt(position).performClick();
+    }
+
+    /** A finger drags the list by dy pixels (negative: upwards, from its bottom), then lifts after a pause. */
+    static void drag(RecyclerView list, int dy) {
+        long t = SystemClock.uptimeMillis();
+        float x = list.getWidth() / 2f, y = dy < 0 ? list.getHeight() - 10 : 10;
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 30; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, x, y + dy * i / 30f, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** No dialog shows but a date picker, which may stay up: the screen is free. */
+    static void assertOnlyDatePickersShow() {
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing() && !(shown instanceof DatePickerDialog));
+        }
     }
 }
