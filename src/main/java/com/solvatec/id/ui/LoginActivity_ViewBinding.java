@@ -19,15 +19,15 @@ import com.firebase.ui.auth.util.ui.SupportVectorDrawablesButton;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view2131296634;
+  private View googleButtonView;
 
-  private View view2131296609;
+  private View facebookButtonView;
 
-  private View view2131296377;
+  private View btnLoginView;
 
-  private View view2131297132;
+  private View tvRegisterView;
 
-  private View view2131297128;
+  private View tvForgotPasswordView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -44,7 +44,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     // method affected.
     view = Utils.findRequiredView(source, R.id.google_button, "field 'googleButton' and method 'doLoginGoogle'");
     target.googleButton = Utils.castView(view, R.id.google_button, "field 'googleButton'", SupportVectorDrawablesButton.class);
-    view2131296634 = view;
+    googleButtonView = view;
     // The debouncing listener ignores a click that arrives before the previous one is processed,
     // so a double tap does not start two sign-ins.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.facebook_button, "field 'facebookButton' and method 'doLoginFacebook'");
     target.facebookButton = Utils.castView(view, R.id.facebook_button, "field 'facebookButton'", SupportVectorDrawablesButton.class);
-    view2131296609 = view;
+    facebookButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'etPassword'", EditText.class);
     // btn_login is bound only for its click method and has no field.
     view = Utils.findRequiredView(source, R.id.btn_login, "method 'doLogin'");
-    view2131296377 = view;
+    btnLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -74,7 +74,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "method 'navToRegister'");
-    view2131297132 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,7 +82,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_forgot_password, "method 'navToForgotPassword'");
-    view2131297128 = view;
+    tvForgotPasswordView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,15 +107,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.etEmail = null;
     target.etPassword = null;
 
-    view2131296634.setOnClickListener(null);
-    view2131296634 = null;
-    view2131296609.setOnClickListener(null);
-    view2131296609 = null;
-    view2131296377.setOnClickListener(null);
-    view2131296377 = null;
-    view2131297132.setOnClickListener(null);
-    view2131297132 = null;
-    view2131297128.setOnClickListener(null);
-    view2131297128 = null;
+    googleButtonView.setOnClickListener(null);
+    googleButtonView = null;
+    facebookButtonView.setOnClickListener(null);
+    facebookButtonView = null;
+    btnLoginView.setOnClickListener(null);
+    btnLoginView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
+    tvForgotPasswordView.setOnClickListener(null);
+    tvForgotPasswordView = null;
   }
 }

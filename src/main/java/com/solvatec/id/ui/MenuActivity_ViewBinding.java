@@ -25,11 +25,11 @@ import com.daimajia.slider.library.SliderLayout;
 public class MenuActivity_ViewBinding implements Unbinder {
   private MenuActivity target;
 
-  private View view2131296590;
+  private View etSearchView;
 
-  private View view2131296912;
+  private View rlFloatingCartView;
 
-  private View view2131296351;
+  private View btnCancelSearchView;
 
   @UiThread
   public MenuActivity_ViewBinding(MenuActivity target) {
@@ -47,7 +47,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.priceTag = Utils.findRequiredViewAsType(source, R.id.price_tag, "field 'priceTag'", TextView.class);
     view = Utils.findRequiredView(source, R.id.rl_floating_cart, "field 'rlFloatingCart' and method 'navToCart'");
     target.rlFloatingCart = Utils.castView(view, R.id.rl_floating_cart, "field 'rlFloatingCart'", RelativeLayout.class);
-    view2131296912 = view;
+    rlFloatingCartView = view;
     // Butterknife's debouncing listener drops a repeat click posted before the previous one is
     // handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.customIndicator = Utils.findRequiredViewAsType(source, R.id.custom_indicator, "field 'customIndicator'", PagerIndicator.class);
     view = Utils.findRequiredView(source, R.id.et_search, "field 'etSearch' and method 'getFocusSearch'");
     target.etSearch = Utils.castView(view, R.id.et_search, "field 'etSearch'", TextInputEditText.class);
-    view2131296590 = view;
+    etSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -70,7 +70,7 @@ public class MenuActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btnCancelSearch, "field 'btnCancelSearch' and method 'getFocusSearchFalse'");
     target.btnCancelSearch = Utils.castView(view, R.id.btnCancelSearch, "field 'btnCancelSearch'", ImageButton.class);
-    view2131296351 = view;
+    btnCancelSearchView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,11 +99,11 @@ public class MenuActivity_ViewBinding implements Unbinder {
     target.rvMenuList = null;
 
     // Detaching the listeners releases the lambdas that hold the activity.
-    view2131296912.setOnClickListener(null);
-    view2131296912 = null;
-    view2131296590.setOnClickListener(null);
-    view2131296590 = null;
-    view2131296351.setOnClickListener(null);
-    view2131296351 = null;
+    rlFloatingCartView.setOnClickListener(null);
+    rlFloatingCartView = null;
+    etSearchView.setOnClickListener(null);
+    etSearchView = null;
+    btnCancelSearchView.setOnClickListener(null);
+    btnCancelSearchView = null;
   }
 }
