@@ -151,7 +151,7 @@ public class DashboardActivity extends AppCompatActivity implements BaseSliderVi
     }
 
     @OnClick(R.id.rl_ship_to_dos)
-    public void navToShippingMethod(){
+    public void navToShipToDos(){
         // finish() only schedules closing, so the startActivity below still runs and the dashboard
         // is not left on the back stack.
         finish();

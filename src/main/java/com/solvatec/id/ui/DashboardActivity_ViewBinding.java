@@ -40,7 +40,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
     // findRequiredView throws if the id is missing from the layout. The quoted text names the
     // field and method in that error.
     target.rlToMenu = Utils.findRequiredViewAsType(source, R.id.rl_to_menu, "field 'rlToMenu'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.id.rl_ship_to_dos, "field 'rlShipToDos' and method 'navToShippingMethod'");
+    view = Utils.findRequiredView(source, R.id.rl_ship_to_dos, "field 'rlShipToDos' and method 'navToShipToDos'");
     target.rlShipToDos = Utils.castView(view, R.id.rl_ship_to_dos, "field 'rlShipToDos'", LinearLayout.class);
     // Kept so unbind can detach the listener later.
     rlShipToDosView = view;
@@ -48,7 +48,7 @@ public class DashboardActivity_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.navToShippingMethod();
+        target.navToShipToDos();
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_ship_to_location, "field 'rlShipToLocation' and method 'navToShip'");

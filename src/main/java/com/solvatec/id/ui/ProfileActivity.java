@@ -186,7 +186,7 @@ public class ProfileActivity extends AppCompatActivity {
      * 201 reply.
      */
     @OnClick(R.id.rl_logout)
-    public void navToHomeScreen(){
+    public void doLogout(){
         if (Account.getValidateLoginAcc()) {
             mAPIService = ApiUtils.getAPIService();
 

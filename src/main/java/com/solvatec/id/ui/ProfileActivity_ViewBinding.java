@@ -14,7 +14,7 @@ import com.solvatec.id.R;
 
 /**
  * Binds the three text fields and the profile bar. It wires the profile bar to navToEditProfile
- * and rl_logout to navToHomeScreen, and unbind() undoes this once.
+ * and rl_logout to doLogout, and unbind() undoes this once.
  */
 public class ProfileActivity_ViewBinding implements Unbinder {
   private ProfileActivity target;
@@ -49,14 +49,14 @@ public class ProfileActivity_ViewBinding implements Unbinder {
       }
     });
     // rl_logout has a click handler only, no field.
-    view = Utils.findRequiredView(source, R.id.rl_logout, "method 'navToHomeScreen'");
+    view = Utils.findRequiredView(source, R.id.rl_logout, "method 'doLogout'");
     logoutView = view;
     // Repeat taps before the main thread's next pass are dropped, so one burst sends one logout
     // request.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.navToHomeScreen();
+        target.doLogout();
       }
     });
   }
