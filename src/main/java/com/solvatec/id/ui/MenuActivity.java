@@ -205,7 +205,7 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
         adapterProducts.adapterhandler = new AdapterHandler() {
 
             @Override
-            public void updateText(String s, int position) {
+            public void updateText(String formattedGrandTotal, int grandTotal) {
                 // The total comes from the local cart table, not from this screen's CART list, so
                 // it also reflects rows added elsewhere.
                 int total = db.getCartGRANDTOTAL();
@@ -214,8 +214,8 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
                 // 15,000" in an English locale.
                 priceIDR.setMaximumFractionDigits(0);
                 priceIDR.setCurrency(Currency.getInstance("USD"));
-                String prince = "Rp. " + priceIDR.format(total);
-                priceTag.setText(prince);
+                String price = "Rp. " + priceIDR.format(total);
+                priceTag.setText(price);
 
                 myView.setVisibility(View.VISIBLE);
                 // The isUp checks stop the toggle from flipping the bar again when the total
@@ -233,8 +233,8 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
             }
 
             @Override
-            public void insertCart(String STORE_ID, int PRODUCT_ID, int PRICE_ID, int QUANTITY, int VOLUME, String IMAGE, double CALCVOL, double VOLBEFORE, String TITLE) {
-                long id = db.insertCART(STORE_ID, PRODUCT_ID, PRICE_ID, QUANTITY, VOLUME, IMAGE, CALCVOL, VOLBEFORE, TITLE);
+            public void insertCart(String NAME, int PRICE, int PRICE_DISKON, int PROMO_PERSEN, int QTY, String PRODUCT_DB_ID, double PRODUCT_VOLUME, double PRODUCT_VOLUME_CALC, String AGENCY_ID) {
+                long id = db.insertCART(NAME, PRICE, PRICE_DISKON, PROMO_PERSEN, QTY, PRODUCT_DB_ID, PRODUCT_VOLUME, PRODUCT_VOLUME_CALC, AGENCY_ID);
                 // The row is read back by its new id. If that read returns null, the insert stays
                 // in the database but is not added to CART.
                 CartLocal n = db.getCART(id); //Take out newly inserted note from sqlite
@@ -271,10 +271,10 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
         rvMenuList.requestFocus();
         etSearch.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean b) {
+            public void onFocusChange(View view, boolean hasFocus) {
                 // Losing focus goes through the same path as the cancel button, which restores and
                 // reloads the full list.
-                if (!b) {
+                if (!hasFocus) {
                     getFocusSearchFalse();
                 } else {
                     getFocusSearch();
