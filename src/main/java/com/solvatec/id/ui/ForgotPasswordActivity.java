@@ -35,7 +35,7 @@ public class ForgotPasswordActivity extends AppCompatActivity {
     @OnClick(R.id.btn_forgot_password)
     public void backToLogin() {
         // This activity is not finished, so Back from login returns here.
-        Intent btnFg = new Intent(ForgotPasswordActivity.this, LoginActivity.class);
-        startActivity(btnFg);
+        Intent intent = new Intent(ForgotPasswordActivity.this, LoginActivity.class);
+        startActivity(intent);
     }
 }
