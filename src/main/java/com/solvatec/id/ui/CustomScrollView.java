@@ -35,7 +35,7 @@ public class CustomScrollView extends ScrollView {
     protected void onScrollChanged(int l, int t, int oldl, int oldt) {
         // Needs at least one child: with none, getChildAt(-1) returns null and the next line
         // throws.
-        View view = (View) getChildAt(getChildCount() - 1);
+        View view = getChildAt(getChildCount() - 1);
 
 
         // Calculate the scrolldiff

@@ -181,7 +181,7 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
                 // leaves CITY_NAME unchanged.
                 addresses = gcd.getFromLocation(LATITUDE, LONGITUDE, 1);
                 if (addresses.size() > 0 && addresses.get(0).getLocality() != null){
-                    CITY_NAME = addresses.get(0).getLocality().toString();
+                    CITY_NAME = addresses.get(0).getLocality();
                     CITY_NAME = CITY_NAME.toLowerCase();
                     CITY_NAME = CITY_NAME.replace(" ", "");
                 }
