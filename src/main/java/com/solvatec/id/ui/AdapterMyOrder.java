@@ -29,7 +29,7 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
 
     private List<MyOrderResponse.Datum> items;
 
-    String expire;
+    String paymentInfo;
 
 
     public AdapterMyOrder(Context context, List<MyOrderResponse.Datum> list) {
@@ -51,9 +51,9 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
     public void onBindViewHolder(final PostViewHolder holder, final int position) {
         final MyOrderResponse.Datum item = items.get(position);
 
-        holder.mMenuTitle.setText(item.getOrderNumber());
-        String priceMenu = currencyFormat(item.getOrderTotal());
-        holder.mMenuPrice.setText(priceMenu);
+        holder.mOrderNumber.setText(item.getOrderNumber());
+        String orderTotal = currencyFormat(item.getOrderTotal());
+        holder.mOrderTotal.setText(orderTotal);
         // A failed payment below replaces this status text with EXPIRE, CANCELLED or REJECTED.
         holder.my_order_status.setText(item.getOrderStatus().toUpperCase());
 
@@ -65,21 +65,21 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
         // other statuses fall through to the confirmation check.
         if(item.getPaymentStatus().equals("expire")){
 
-            expire = "EXPIRE ON: "+item.getExpireTime();
+            paymentInfo = "EXPIRE ON: "+item.getExpireTime();
             holder.order_payment.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
             holder.order_payment_info.setTextColor(context.getResources().getColor(android.R.color.holo_red_light));
             holder.my_order_status.setText("EXPIRE");
 
         }else if(item.getPaymentStatus().equals("cancel")){
 
-            expire = "CANCELLED";
+            paymentInfo = "CANCELLED";
             holder.order_payment.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
             holder.order_payment_info.setTextColor(context.getResources().getColor(android.R.color.holo_red_light));
             holder.my_order_status.setText("CANCELLED");
 
         }else if(item.getPaymentStatus().equals("deny")){
 
-            expire = "REJECTED";
+            paymentInfo = "REJECTED";
             holder.order_payment.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
             holder.order_payment_info.setTextColor(context.getResources().getColor(android.R.color.holo_red_light));
             holder.my_order_status.setText("REJECTED");
@@ -93,26 +93,26 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
 
                 holder.order_payment.setBackgroundColor(context.getResources().getColor(R.color.zxing_possible_result_points));
                 holder.order_payment_info.setTextColor(holder.infoColor);
-                expire = "WAITING PAYMENT (expire : "+item.getExpireTime()+")";
+                paymentInfo = "WAITING PAYMENT (expire : "+item.getExpireTime()+")";
 
             }else if( item.getPaymentConfirmed().equals("false")) {
 
                 holder.order_payment.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
                 holder.order_payment_info.setTextColor(context.getResources().getColor(R.color.colorRed));
 
-                expire = "PAYMENT ON CONFIRMATION";
+                paymentInfo = "PAYMENT ON CONFIRMATION";
 
             } else if( item.getPaymentConfirmed().equals("true")) {
 
                 holder.order_payment.setBackgroundColor(context.getResources().getColor(R.color.light_gray));
                 holder.order_payment_info.setTextColor(context.getResources().getColor(R.color.colorAccent));
 
-                expire = "PAYMENT RECEIVED";
+                paymentInfo = "PAYMENT RECEIVED";
 
             }
         }
-        // expire is a field. The branches above set it and it is read here for the current row.
-        holder.order_payment_info.setText(expire);
+        // paymentInfo is a field. The branches above set it and it is read here for the current row.
+        holder.order_payment_info.setText(paymentInfo);
         MyOrderResponse.Datum.DatumPickup dataPickup = item.getDataPickup();
 
         // Only "DOS" orders read the pickup data, so getDataPickup must be non-null for them.
@@ -159,8 +159,8 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
 
     public class PostViewHolder extends RecyclerView.ViewHolder {
         private CardView mCardView;
-        private TextView mMenuTitle;
-        private TextView mMenuPrice;
+        private TextView mOrderNumber;
+        private TextView mOrderTotal;
         private TextView my_order_status;
         private ImageView my_order_image;
         private LinearLayout order_payment;
@@ -175,8 +175,8 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
             super(itemView);
 
             mCardView = (CardView) itemView.findViewById(R.id.card_view);
-            mMenuTitle = (TextView) itemView.findViewById(R.id.myorder_number);
-            mMenuPrice = (TextView) itemView.findViewById(R.id.myorder_grantotal);
+            mOrderNumber = (TextView) itemView.findViewById(R.id.myorder_number);
+            mOrderTotal = (TextView) itemView.findViewById(R.id.myorder_grantotal);
             my_order_status = (TextView) itemView.findViewById(R.id.my_order_status);
             my_order_image = (ImageView) itemView.findViewById(R.id.my_order_image);
             order_payment = (LinearLayout) itemView.findViewById(R.id.order_payment);
