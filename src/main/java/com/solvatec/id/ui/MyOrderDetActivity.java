@@ -358,7 +358,7 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
 
                                     // Only the first entry of the response data is used, so the
                                     // list must hold at least one order.
-                                    DetOrderData orderData = (DetOrderData) response.body().getData().get(0);
+                                    DetOrderData orderData = response.body().getData().get(0);
                                     DetOrderDataPickup orderPickUp = orderData.getDataPickup();
                                     DetOrderDataPayment orderPayment = orderData.getDataPayment();
                                     String orderPickType = orderData.getOrderType();
@@ -441,7 +441,7 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                                     // The literal "Invalid date" is not shown; the field keeps its
                                     // previous text.
                                     if(!orderPayment.getPaymentDate().equals("Invalid date")){
-                                        orderPaymentDate.setText(""+orderPayment.getPaymentDate());
+                                        orderPaymentDate.setText(orderPayment.getPaymentDate());
                                     }
                                     orderPaymentMethod.setText(getPayementType(orderPayment.getPaymentType()));
 
@@ -620,9 +620,6 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
 
                     File file = new File(picturePath);
 
-                    // Size in whole kilobytes, with the division truncating. For example,
-                    // 2,560,000 bytes gives 2500.
-                    int file_size = Integer.parseInt(String.valueOf(file.length() / 1024));
                     imageFileSize.setText("");
 
                     RequestBody requestFile = RequestBody.create(MediaType.parse("image/*"), file);
