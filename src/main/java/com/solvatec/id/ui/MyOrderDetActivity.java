@@ -629,9 +629,9 @@ public class MyOrderDetActivity extends AppCompatActivity implements EasyPermiss
                     RequestBody token = RequestBody.create(MediaType.parse("text/plain"), idToken);
                     RequestBody identity = RequestBody.create(MediaType.parse("text/plain"), OrderNumber);
                     RequestBody keys = RequestBody.create(MediaType.parse("text/plain"), OrderKey);
-                    RequestBody images_view = RequestBody.create(MediaType.parse("text/plain"), "default");
+                    RequestBody description = RequestBody.create(MediaType.parse("text/plain"), "default");
 
-                    mAPIService.postImage(body,token,identity,keys,images_view).enqueue(new Callback<ResponseBody>() {
+                    mAPIService.postImage(body,token,identity,keys,description).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                             if (response.isSuccessful()) {
