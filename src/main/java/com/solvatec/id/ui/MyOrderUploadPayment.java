@@ -372,31 +372,31 @@ public class MyOrderUploadPayment extends AppCompatActivity {
      * both a label and a color.
      */
     private int getPaymentColorTitle(String ps){
-        int psType;
+        int color;
         switch(ps) {
             case "pending":
-                psType = android.R.color.holo_red_light;
+                color = android.R.color.holo_red_light;
                 break;
             case "capture":
-                psType = R.color.colorAccent;
+                color = R.color.colorAccent;
                 break;
             case "paid":
-                psType = R.color.colorAccent;
+                color = R.color.colorAccent;
                 break;
             case "success":
-                psType = android.R.color.holo_orange_light;
+                color = android.R.color.holo_orange_light;
                 break;
             case "expire":
-                psType = android.R.color.holo_red_dark;
+                color = android.R.color.holo_red_dark;
                 break;
             case "cancel":
-                psType = android.R.color.holo_red_dark;
+                color = android.R.color.holo_red_dark;
                 break;
             default:
-                psType = R.color.white;
+                color = R.color.white;
                 break;
         }
-        return psType;
+        return color;
     }
 
     /**
