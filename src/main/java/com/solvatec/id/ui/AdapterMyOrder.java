@@ -148,8 +148,7 @@ public class AdapterMyOrder extends RecyclerView.Adapter<AdapterMyOrder.PostView
         NumberFormat nf = NumberFormat.getInstance();
         nf.setMaximumFractionDigits(0);
         nf.setCurrency(Currency.getInstance("USD"));
-        String finalString="Rp. "+nf.format(valueX);
-        return finalString;
+        return "Rp. "+nf.format(valueX);
     }
 
     @Override

@@ -404,12 +404,10 @@ public class MyOrderUploadPayment extends AppCompatActivity {
      * example, 1500000 becomes "Rp. 1,500,000" under an English locale.
      */
     private String currencyFormat(int value){
-        String parsed;
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
         formatter.setCurrency(Currency.getInstance("USD"));
-        parsed = "Rp. " + formatter.format(value);
-        return parsed;
+        return "Rp. " + formatter.format(value);
     }
 
     /**
