@@ -8,13 +8,13 @@ import com.solvatec.id.data.Order;
  */
 public abstract class AdapterHandler {
 
-    public void updateText(String s,int i){};
-    public void deleteCart(String s){};
-    public void updateCart(int i,String s,double var){};
-    public void updateCartView(int i,long lg,int s,double dbl){};
-    public void deleteCartView(String i,long lg,int s){};
+    public void updateText(String formattedTotal,int total){};
+    public void deleteCart(String productKey){};
+    public void updateCart(int qty,String productKey,double volumeCalc){};
+    public void updateCartView(int qty,long id,int position,double volumeCalc){};
+    public void deleteCartView(String productKey,long id,int position){};
     public void updateCartGranTotal(){};
-    public void insertCart(String s,int i,int i2,int i3,int i4,String sn,double a,double b,String se){};
+    public void insertCart(String name,int price,int priceDiscount,int discountPercent,int qty,String productKey,double productVolume,double volumeCalc,String agencyId){};
     public void insertOrderAddress(int pos){};
     public void insertOrderAddressPOS(int pos){};
     public void insertOrderAddress(Order order){};
