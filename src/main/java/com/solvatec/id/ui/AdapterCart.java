@@ -56,9 +56,9 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.PostViewHolder
         final CartLocal item = items.get(position);
         holder.mMenuTitle.setText(item.getName());
         String priceMenu = currencyFormat(item.getPriceDiskon());
-        String priceMenuX = String.valueOf(item.getQty());
+        String qtyText = String.valueOf(item.getQty());
         holder.mMenuPrice.setText(priceMenu);
-        holder.mMenuQty.setText(priceMenuX);
+        holder.mMenuQty.setText(qtyText);
 
         holder.mBtnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -67,13 +67,13 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.PostViewHolder
                     // The item is changed before the handler runs, so the list already holds the
                     // new quantity when the handler is called.
                     item.setQty(item.getQty() + 1);
-                    int tempLnew = item.getQty();
+                    int newQty = item.getQty();
                     double volumeBawah = item.getQty() * item.getVolumeReal();
                     double volumeCurrent = volumeBawah / CBS;
 
-                    String priceMenuX = String.valueOf(tempLnew);
+                    String qtyText = String.valueOf(newQty);
 
-                    holder.mMenuQty.setText(priceMenuX);
+                    holder.mMenuQty.setText(qtyText);
 
 
                 // The handler gets the new quantity and volume first and is asked for the grand
@@ -94,13 +94,13 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.PostViewHolder
             public void onClick(View v) {
 
                 item.setQty(item.getQty() - 1);
-                int tempLnew2 = item.getQty();
+                int newQty = item.getQty();
                 double volumeBawah = item.getQty() * item.getVolumeReal();
                 double volumeCurrent = volumeBawah / CBS;
 
                 // A quantity of 0 or below removes the line instead of updating it, and the
                 // quantity is clamped to 0 before deletion.
-                if(tempLnew2 <=0){
+                if(newQty <=0){
                     item.setQty(0);
 
                     adapterhandler.deleteCartView(item.getIdDB(),item.getId(),position);
@@ -110,9 +110,9 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.PostViewHolder
                     // Same order as the plus button: update the line, then the grand total.
                     adapterhandler.updateCartView(item.getQty(),item.getId(),position,volumeCurrent);
 
-                    String priceMenuX = String.valueOf(tempLnew2);
+                    String qtyText = String.valueOf(newQty);
 
-                    holder.mMenuQty.setText(priceMenuX);
+                    holder.mMenuQty.setText(qtyText);
 
                     adapterhandler.updateCartGranTotal();
 
