@@ -38,8 +38,8 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
      */
     private int GRANDpriceItem = 0;
     /**
-     * RPVL is divided by this value. For example, volume 500000 at quantity 2 gives 2 * 500000 /
-     * 1000000 = 1.
+     * The volume times quantity is divided by this value to give volumeCalc. For example, volume
+     * 500000 at quantity 2 gives 2 * 500000 / 1000000 = 1.
      */
     private int CBS = 1000000;
 
@@ -197,8 +197,8 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 final String QTY = String.valueOf(item.getQTY());
                 holder.mMenuQty.setText(QTY);
 
-                final double PVL = item.getProductVolume();
-                final double RPVL = (item.getQTY() * (double) item.getProductVolume() / CBS);
+                final double productVolume = item.getProductVolume();
+                final double volumeCalc = (item.getQTY() * (double) item.getProductVolume() / CBS);
 
                 if (adapterhandler != null) {
 
@@ -208,11 +208,11 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
 
                     String formattedCgrand = currencyFormat(GRANDpriceItem);
 
-                    adapterhandler.insertCart(item.getProductName(), item.getProductPriceBase(), item.getProductPriceDiscount(), item.getProductDiscountPercent(), item.getQTY(), item.getProductUniqueKey(), PVL, RPVL, ConfigSolvaTec.AGENCY_ID);
+                    adapterhandler.insertCart(item.getProductName(), item.getProductPriceBase(), item.getProductPriceDiscount(), item.getProductDiscountPercent(), item.getQTY(), item.getProductUniqueKey(), productVolume, volumeCalc, ConfigSolvaTec.AGENCY_ID);
 
                     adapterhandler.updateText(formattedCgrand, GRANDpriceItem);
 
-                    Log.e("PRICE ADD", String.valueOf(RPVL));
+                    Log.e("PRICE ADD", String.valueOf(volumeCalc));
                 }
 
             }
@@ -227,19 +227,18 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 final String QTY = String.valueOf(item.getQTY());
                 holder.mMenuQty.setText(QTY);
 
-                final double PVL = item.getProductVolume();
-                final double RPVL = (item.getQTY() * (double) item.getProductVolume() / CBS);
+                final double volumeCalc = (item.getQTY() * (double) item.getProductVolume() / CBS);
 
                 if (adapterhandler != null) {
                     GRANDpriceItem += PBASE;
 
                     String formattedCgrand = currencyFormat(GRANDpriceItem);
 
-                    adapterhandler.updateCart(item.getQTY(), item.getProductUniqueKey(), RPVL);
+                    adapterhandler.updateCart(item.getQTY(), item.getProductUniqueKey(), volumeCalc);
 
                     adapterhandler.updateText(formattedCgrand, GRANDpriceItem);
 
-                    Log.e("PRICE ADD", String.valueOf(RPVL));
+                    Log.e("PRICE ADD", String.valueOf(volumeCalc));
                 }
 
             }
@@ -253,8 +252,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 item.setQTY(-1);
                 final int QTY = item.getQTY();
 
-                final double PVL = item.getProductVolume();
-                final double RPVL = (item.getQTY() * (double) item.getProductVolume() / CBS);
+                final double volumeCalc = (item.getQTY() * (double) item.getProductVolume() / CBS);
 
                 if (QTY <= 0){
                     item.setQTY(0);
@@ -269,7 +267,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 }else {
                     GRANDpriceItem -= PBASE;
 
-                    adapterhandler.updateCart(item.getQTY(), item.getProductUniqueKey(), RPVL);
+                    adapterhandler.updateCart(item.getQTY(), item.getProductUniqueKey(), volumeCalc);
                 }
 
                 final String qt = String.valueOf(QTY);
@@ -280,7 +278,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                     String formattedCgrand = currencyFormat(GRANDpriceItem);
                     adapterhandler.updateText(formattedCgrand, GRANDpriceItem);
 
-                    Log.e("PRICE ADD", String.valueOf(RPVL));
+                    Log.e("PRICE ADD", String.valueOf(volumeCalc));
                 }
             }
         });
@@ -290,12 +288,12 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
      * Drops fractions and groups digits using the device's default locale, then adds an "Rp. "
      * prefix. For example, 15000 becomes "Rp. 15,000" in an English locale.
      */
-    private String currencyFormat(int Pbase){
+    private String currencyFormat(int amount){
         NumberFormat formatter = NumberFormat.getInstance();
         formatter.setMaximumFractionDigits(0);
         formatter.setCurrency(Currency.getInstance("USD"));
 
-        return "Rp. " + formatter.format(Pbase);
+        return "Rp. " + formatter.format(amount);
     }
 
     @Override
