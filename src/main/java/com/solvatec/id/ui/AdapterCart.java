@@ -32,7 +32,7 @@ public class AdapterCart extends RecyclerView.Adapter<AdapterCart.PostViewHolder
      * Divisor for volumeCurrent. For example, qty 3 with getVolumeReal() 250000 gives 750000 /
      * 1000000 = 0.75.
      */
-    private int CBS = 1000000;
+    private int CBS = ConfigSolvaTec.CBS_CALC;
 
     public AdapterHandler adapterhandler;
 

@@ -41,7 +41,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
      * The volume times quantity is divided by this value to give volumeCalc. For example, volume
      * 500000 at quantity 2 gives 2 * 500000 / 1000000 = 1.
      */
-    private int CBS = 1000000;
+    private int CBS = ConfigSolvaTec.CBS_CALC;
 
     /**
      * The owner assigns this. Binding an item that is already in the cart calls updateText on it
