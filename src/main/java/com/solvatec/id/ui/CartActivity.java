@@ -261,8 +261,6 @@ public class CartActivity extends AppCompatActivity {
         if(extras!=null && DOSType != null ){
             pickAddress = true;
            if(DOSType.equals("DOS")){
-               int payChoose =0;
-               payChoose = getIntent().getIntExtra("paymentChoose",1);
 
                //ORDER
                myORDER = new Order();
@@ -606,7 +604,6 @@ public class CartActivity extends AppCompatActivity {
         ArrayList<ItemDetails> itemDetails = new ArrayList<>();
         for(int y=0;y<Cart.size();y++){
             int Prices = Cart.get(y).getPriceDiskon();
-            int PricesN = Cart.get(y).getPrice();
             itemDetails.add(new ItemDetails(Cart.get(y).getId()+"", Prices, Cart.get(y).getQty(), Cart.get(y).getName()));
 
             //Prepare for solvatec
@@ -617,9 +614,6 @@ public class CartActivity extends AppCompatActivity {
             itemDetails.add(new ItemDetails("9999", BiayaSHIPPING, 1, "Delivery Cost"));
         }
 
-
-        CustomColorTheme customColorTheme = new CustomColorTheme("#colorPrimary", "#colorAccent",
-                "#colorAccent");
 
         SdkUIFlowBuilder.init()
                 .setClientKey("YOUR_MIDTRANS_CLIENT_KEY")
@@ -811,8 +805,6 @@ public class CartActivity extends AppCompatActivity {
 
                                 listProducts = new ArrayList<>();
                                 for(int y=0;y<Cart.size();y++){
-                                    int PricesN = Cart.get(y).getPriceDiskon();
-                                    int PricesNN = Cart.get(y).getPrice();
                                     OrderResponse.Product selectedProducts = new OrderResponse.Product(Cart.get(y).getIdDB(), Cart.get(y).getName(), Cart.get(y).getPrice(), Cart.get(y).getPriceDiskon(),Cart.get(y).getPriceDiskonPersen(),Cart.get(y).getQty());
                                     listProducts.add(selectedProducts);
                                 }
