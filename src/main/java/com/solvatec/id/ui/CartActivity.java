@@ -402,14 +402,14 @@ public class CartActivity extends AppCompatActivity {
 
             @Override
             public void updateCartView(int my_quantity,long my_id,int my_position,double my_volume) {
-                CartLocal CartMYINDEX = db.getCART(my_id);
-                CartMYINDEX.setQty(my_quantity);
-                CartMYINDEX.setVolumeCalc(my_volume);
+                CartLocal cartLine = db.getCART(my_id);
+                cartLine.setQty(my_quantity);
+                cartLine.setVolumeCalc(my_volume);
                 // updating note in db
-                db.updateNote(CartMYINDEX);
+                db.updateNote(cartLine);
 
                 // refreshing the list
-                Cart.set(my_position, CartMYINDEX);
+                Cart.set(my_position, cartLine);
 
                 adapterCart.notifyItemChanged(my_position);
 
@@ -417,7 +417,7 @@ public class CartActivity extends AppCompatActivity {
             }
 
             @Override
-            public void deleteCartView(String my_name, long my_id, int my_position) {
+            public void deleteCartView(String my_product_key, long my_id, int my_position) {
 
                 //SHOW POPUP FIRST
                 CartDialog.show();
@@ -480,7 +480,7 @@ public class CartActivity extends AppCompatActivity {
 
 
     @OnClick(R.id.btn_pay)
-    public void register(){
+    public void checkout(){
 
         popCheckout = new Dialog(this);
         popCheckout.setContentView(R.layout.pop_checkout);
@@ -690,11 +690,11 @@ public class CartActivity extends AppCompatActivity {
                                 String[] splitStr = orderDATA.getOShipPickDate().split(" ");
 
                                 String TimeExpired = getPaymentExpiration(BankResult);
-                                String TimeOfBni = "";
+                                String TimeOfPayment = "";
 
                                 // without an expiration the transaction time is sent instead
                                 if(TimeExpired.equals("")){
-                                    TimeOfBni = String.valueOf(BankResult.getResponse().getTransactionTime());
+                                    TimeOfPayment = String.valueOf(BankResult.getResponse().getTransactionTime());
 
                                 }
 
@@ -717,7 +717,7 @@ public class CartActivity extends AppCompatActivity {
                                         splitStr[0],
                                         BiayaSHIPPING,
                                         BiayaADM,
-                                        TimeOfBni,
+                                        TimeOfPayment,
                                         String.valueOf(BankResult.getResponse().getTransactionStatus()),
                                         String.valueOf(BankResult.getResponse().getPaymentType()),
                                         "Midtrans",

@@ -19,7 +19,7 @@ import com.solvatec.id.R;
 
 /**
  * ButterKnife binding for CartActivity. It fills the activity's view fields and routes
- * iv_change_shipment to changeShipment and btn_pay to register.
+ * iv_change_shipment to changeShipment and btn_pay to checkout.
  */
 public class CartActivity_ViewBinding implements Unbinder {
     private CartActivity target;
@@ -55,14 +55,14 @@ public class CartActivity_ViewBinding implements Unbinder {
         });
         target.tvShipping = Utils.findRequiredViewAsType(source, R.id.tv_shipping, "field 'tvShipping'", TextView.class);
         target.cartDropoff = Utils.findRequiredViewAsType(source, R.id.cart_dropoff, "field 'cartDropoff'", LinearLayout.class);
-        // The pay button calls register() on the activity.
-        view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'register'");
+        // The pay button calls checkout() on the activity.
+        view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'checkout'");
         target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
         view2131296380 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.register();
+                target.checkout();
             }
         });
         target.priceTag = Utils.findRequiredViewAsType(source, R.id.priceTag, "field 'priceTag'", TextView.class);
