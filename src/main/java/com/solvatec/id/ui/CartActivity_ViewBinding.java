@@ -24,9 +24,9 @@ import com.solvatec.id.R;
 public class CartActivity_ViewBinding implements Unbinder {
     private CartActivity target;
 
-    private View view2131296711;
+    private View ivChangeShipmentView;
 
-    private View view2131296380;
+    private View btnPayView;
 
     @UiThread
     public CartActivity_ViewBinding(CartActivity target) {
@@ -46,7 +46,7 @@ public class CartActivity_ViewBinding implements Unbinder {
         // then cast.
         view = Utils.findRequiredView(source, R.id.iv_change_shipment, "field 'ivChangeShipment' and method 'changeShipment'");
         target.ivChangeShipment = Utils.castView(view, R.id.iv_change_shipment, "field 'ivChangeShipment'", TextView.class);
-        view2131296711 = view;
+        ivChangeShipmentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -58,7 +58,7 @@ public class CartActivity_ViewBinding implements Unbinder {
         // The pay button calls checkout() on the activity.
         view = Utils.findRequiredView(source, R.id.btn_pay, "field 'btnPay' and method 'checkout'");
         target.btnPay = Utils.castView(view, R.id.btn_pay, "field 'btnPay'", Button.class);
-        view2131296380 = view;
+        btnPayView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,9 +105,9 @@ public class CartActivity_ViewBinding implements Unbinder {
         target.priceTagDelivery = null;
 
         // Detaches the two click listeners so they no longer call into the activity.
-        view2131296711.setOnClickListener(null);
-        view2131296711 = null;
-        view2131296380.setOnClickListener(null);
-        view2131296380 = null;
+        ivChangeShipmentView.setOnClickListener(null);
+        ivChangeShipmentView = null;
+        btnPayView.setOnClickListener(null);
+        btnPayView = null;
     }
 }
