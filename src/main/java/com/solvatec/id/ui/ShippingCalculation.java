@@ -25,47 +25,47 @@ public class ShippingCalculation {
 
 
     /**
-     * Returns homeObj at once with its status and failed flag cleared, and the network callback
+     * Returns calculation at once with its status and failed flag cleared, and the network callback
      * later sets its status and total, or its failed flag when no price came back. Until
      * isCalculating_status() is true, getTotalShipping() still holds the earlier value.
      */
-    public ShippingCalculation calculate(double weight, String shipId, ShippingCalculation homeObj) {
-        homeObj.setCalculating_status(false);
-        homeObj.setCalculating_failed(false);
+    public ShippingCalculation calculate(double volume, String shipId, ShippingCalculation calculation) {
+        calculation.setCalculating_status(false);
+        calculation.setCalculating_failed(false);
 
         mAPIService = ApiUtils.getAPIServiceShippingCalculation();
         HashMap<String, String> map = new HashMap<>();
 
         map.put("agency_id", shipId);
-        // The weight is sent in Java double form, so 1.5 becomes "1.5" and 2 becomes "2.0".
-        map.put("total_volume", weight + "");
+        // The volume is sent in Java double form, so 1.5 becomes "1.5" and 2 becomes "2.0".
+        map.put("total_volume", volume + "");
 
         mAPIService.getShippingPrice(map).enqueue(new Callback<ShippingCalculationResponse>() {
             @Override
             public void onResponse(Call<ShippingCalculationResponse> call, Response<ShippingCalculationResponse> response) {
-                ShippingCalculationResponse addressResponse = response.body();
+                ShippingCalculationResponse shippingResponse = response.body();
                 if (response.isSuccessful()) {
-                    ShippingCalculationResponse.Data data = addressResponse.getData();
-                    homeObj.setCalculating_status(true);
-                    homeObj.setTotalShipping(data.getTotalShippingPrice());
+                    ShippingCalculationResponse.Data data = shippingResponse.getData();
+                    calculation.setCalculating_status(true);
+                    calculation.setTotalShipping(data.getTotalShippingPrice());
                 } else {
                     Log.e(TAG, "Cannot Get Shipping CALCULATION" + response.toString());
-                    homeObj.setCalculating_failed(true);
+                    calculation.setCalculating_failed(true);
                 }
             }
 
             @Override
             public void onFailure(Call<ShippingCalculationResponse> call, Throwable t) {
                 Log.e(TAG, "Can't load Address: " + t.getMessage());
-                homeObj.setCalculating_failed(true);
+                calculation.setCalculating_failed(true);
             }
         });
 
-        // This runs before the reply arrives, so it logs the total homeObj held before the
+        // This runs before the reply arrives, so it logs the total calculation held before the
         // request.
-        Log.e(TAG, "SHIPPPP " + homeObj.toString());
+        Log.e(TAG, "SHIPPPP " + calculation.toString());
 
-        return homeObj;
+        return calculation;
     }
 
     public int getTotalShipping() {
