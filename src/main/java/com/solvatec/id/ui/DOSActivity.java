@@ -121,8 +121,8 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
 
                     timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
                     timeFormat_post = new SimpleDateFormat("yyyy-MM-d HH:mm:ss");
-                    String pickedUpDate_View = timeFormat.format(pickedUp.getTime()).toString();
-                    String pickedUpDate_post = timeFormat_post.format(pickedUp.getTime()).toString();
+                    String pickedUpDate_View = timeFormat.format(pickedUp.getTime());
+                    String pickedUpDate_post = timeFormat_post.format(pickedUp.getTime());
 
                     Intent menuActivity = new Intent(DOSActivity.this, MenuActivity.class);
                     menuActivity.putExtra("DOSCHOOSEN", psPOS);
@@ -379,7 +379,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
                 pickedUp.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
 
                 timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
-                pickedDateTime.setText(timeFormat.format(pickedUp.getTime()).toString());
+                pickedDateTime.setText(timeFormat.format(pickedUp.getTime()));
                 DOS_VIEW.setVisibility(View.VISIBLE);
                 TimeDialog.dismiss();
                 // Dismissing the dialog without Confirm leaves PICKING_DATE false, so locations
@@ -401,7 +401,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
         pickedUp.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
 
         timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
-        pickedDateTime.setText(timeFormat.format(pickedUp.getTime()).toString());
+        pickedDateTime.setText(timeFormat.format(pickedUp.getTime()));
         DOS_VIEW.setVisibility(View.VISIBLE);
     }
 

@@ -204,8 +204,8 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
                                                     timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
                                                     timeFormat_post = new SimpleDateFormat("yyyy-MM-d HH:mm:ss");
 
-                                                    String CALCHOSENtxt_DSP = timeFormat.format(CALCHOSEN.getTime()).toString();
-                                                    String CALCHOSENtxt_POST = timeFormat_post.format(CALCHOSEN.getTime()).toString();
+                                                    String CALCHOSENtxt_DSP = timeFormat.format(CALCHOSEN.getTime());
+                                                    String CALCHOSENtxt_POST = timeFormat_post.format(CALCHOSEN.getTime());
 
                                                     Intent Cart_intent = new Intent(ShippingAddressActivity.this, MenuActivity.class);
                                                     Cart_intent.putExtra("DOSCHOOSEN", AddressDataChoosen);
@@ -425,7 +425,7 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
 
                 calendar.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
                 timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
-                String CalendarFullDateandTime = timeFormat.format(calendar.getTime()).toString();
+                String CalendarFullDateandTime = timeFormat.format(calendar.getTime());
                 pickedDateTime.setText(CalendarFullDateandTime);
                 TimeDialog.dismiss();
                 // Only this confirm step sets PICKING_DATE to true. Until it runs, tapping an
@@ -451,7 +451,7 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
         calendar.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
         timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
 
-        String CalendarFullDateandTime = timeFormat.format(calendar.getTime()).toString();
+        String CalendarFullDateandTime = timeFormat.format(calendar.getTime());
 
         pickedDateTime.setText(CalendarFullDateandTime);
 

@@ -143,8 +143,8 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
                     // The day is not zero-padded here, so day 5 is posted as "5", not "05".
                     timeFormat_post = new SimpleDateFormat("yyyy-MM-d HH:mm:ss");
 
-                    String pickup_date_view = timeFormat.format(pickupCalender.getTime()).toString();
-                    String pickup_datetime_post = timeFormat_post.format(pickupCalender.getTime()).toString();
+                    String pickup_date_view = timeFormat.format(pickupCalender.getTime());
+                    String pickup_datetime_post = timeFormat_post.format(pickupCalender.getTime());
 
                     Intent i = new Intent(rootView.getContext(),CartActivity.class);
                     i.putExtra("DOSCHOOSEN",dosData);
@@ -390,7 +390,7 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
 
                 timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
 
-                pickedDateTime.setText(timeFormat.format(calendarNOW.getTime()).toString());
+                pickedDateTime.setText(timeFormat.format(calendarNOW.getTime()));
 
                 DOS_VIEW.setVisibility(View.VISIBLE);
                 PICKING_DATE =true;
@@ -412,7 +412,7 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
 
         timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
 
-        pickedDateTime.setText(timeFormat.format(calendarNOW.getTime()).toString());
+        pickedDateTime.setText(timeFormat.format(calendarNOW.getTime()));
 
         PICKING_DATE =true;
 

@@ -205,8 +205,8 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                                                             // names. The post format does not pad the day, so
                                                             // day 5 is written as 5, not 05.
                                                             timeFormat_post = new SimpleDateFormat("yyyy-MM-d HH:mm:ss");
-                                                            String dateView = timeFormat.format(cal.getTime()).toString();
-                                                            String datePost = timeFormat_post.format(cal.getTime()).toString();
+                                                            String dateView = timeFormat.format(cal.getTime());
+                                                            String datePost = timeFormat_post.format(cal.getTime());
 
                                                             Intent intent = new Intent(rootView.getContext(), CartActivity.class);
 
@@ -371,7 +371,7 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                 }
                 cal.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
                 timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
-                String date = timeFormat.format(cal.getTime()).toString();
+                String date = timeFormat.format(cal.getTime());
                 pickedDateTime.setText(date);
                 ADD_VIEW.setVisibility(View.VISIBLE);
                 TimeDialog.dismiss();
@@ -390,7 +390,7 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
         Calendar cal = Calendar.getInstance();
         cal.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
         timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
-        String date = timeFormat.format(cal.getTime()).toString();
+        String date = timeFormat.format(cal.getTime());
         pickedDateTime.setText(date);
     }
 
