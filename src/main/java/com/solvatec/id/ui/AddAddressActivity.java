@@ -111,8 +111,6 @@ public class AddAddressActivity extends AppCompatActivity {
         // The user has selected a place. Extract the address.
         final Place place = PlacePicker.getPlace(data, this);
 
-        final CharSequence name = place.getName();
-        name.toString();
         final CharSequence address = place.getAddress();
 
         String placeaddress = address.toString();

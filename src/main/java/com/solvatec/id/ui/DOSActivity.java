@@ -347,7 +347,6 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-                Calendar cur = Calendar.getInstance();
                 // Reset to the earliest hour when the chosen hour is outside DOS open hours
                 if (hour >= hourOfDay || hourOfDay > dos_close) {
                     timePicker.setCurrentHour(hour);

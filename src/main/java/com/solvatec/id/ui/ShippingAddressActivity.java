@@ -169,7 +169,7 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
                                     AddressResponse addressResponse = response.body();
                                     // A null list means no saved addresses. The list stays empty
                                     // and a message is shown.
-                                    final List<AddressData> AddressList = (List<AddressData>) addressResponse.getData();
+                                    final List<AddressData> AddressList = addressResponse.getData();
 
                                     if (AddressList != null) {
 
@@ -386,8 +386,6 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
         picker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker timePicker, int hourofDay, int min) {
-
-                Calendar c = Calendar.getInstance();
 
                 // The hour field is the floor set when the dialog opened. Any hour at or below it,
                 // or past dos_close, snaps back to the floor. For example, with floor 14, choosing

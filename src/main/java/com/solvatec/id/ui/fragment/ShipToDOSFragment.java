@@ -33,7 +33,6 @@ import com.solvatec.id.service.ApiUtils;
 import com.solvatec.id.ui.AdapterDOS;
 import com.solvatec.id.ui.AdapterHandler;
 import com.solvatec.id.ui.CartActivity;
-import com.solvatec.id.ui.MyCustomLayoutManagerRec;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -53,7 +52,6 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
     AdapterDOS adapterDOS;
     private ApiProducts mAPIService;
     LottieAnimationView progress;
-    MyCustomLayoutManagerRec layoutManager;
     LinearLayoutManager manager ;
 
     Dialog myLoading,TimeDialog;
@@ -195,8 +193,6 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
             }
 
         });
-
-        layoutManager = new MyCustomLayoutManagerRec(getActivity());
 
         // The scroll listener reads positions from manager, so this must stay the attached layout
         // manager.
@@ -345,7 +341,6 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
         timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker timePicker, int hourOfDay, int minute) {
-                Calendar calendarNOW    = Calendar.getInstance();
                     // Snaps the hour back to the default unless it lies above it and no later than
                     // 20, so a default of 14 allows 14 through 20. Minutes are not limited.
                     if (!(hour < hourOfDay && hourOfDay <= dos_close)){

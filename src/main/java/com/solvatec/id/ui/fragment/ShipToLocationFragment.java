@@ -340,7 +340,6 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
         picker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hourOfDay, int minute) {
-                Calendar c = Calendar.getInstance();
                 // The hour must be strictly above the starting hour and at most dos_close. With
                 // hour 14, values 15 to 20 are kept, while 14, 13 or 21 snap back to 14. Minutes
                 // are not limited.
