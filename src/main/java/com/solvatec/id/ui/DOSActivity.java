@@ -366,7 +366,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
 
                 // getHour and getMinute exist from API 23; older devices need the deprecated
                 // getCurrentHour and getCurrentMinute.
-                if (android.os.Build.VERSION.SDK_INT >= 23 ){
+                if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M){
                     hourFinal = timePicker.getHour();
                     minuteFinal = timePicker.getMinute();
                 }

@@ -412,7 +412,7 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
                 Calendar calendar = Calendar.getInstance();
                 // getHour and getMinute exist only from API 23. Older versions need the deprecated
                 // getCurrentHour and getCurrentMinute.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     hourFinal = picker.getHour();
                     minuteFinal = picker.getMinute();
 

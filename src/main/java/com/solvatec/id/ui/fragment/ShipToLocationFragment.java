@@ -360,7 +360,7 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                 Calendar cal = Calendar.getInstance();
                 // TimePicker.getHour and getMinute exist only from API 23; older versions need the
                 // deprecated getCurrentHour and getCurrentMinute.
-                if (Build.VERSION.SDK_INT >= 23 ) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     hourFinal = picker.getHour();
                     minuteFinal = picker.getMinute();
                 }
