@@ -20,9 +20,9 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
     /**
      * Kept only so unbind can detach the click listener.
      */
-    private View view2131296389;
+    private View btnSaveAddressView;
 
-    private View view2131296911;
+    private View rlChangeShipmentView;
 
     @UiThread
     public AddAddressActivity_ViewBinding(AddAddressActivity target) {
@@ -37,7 +37,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_save_address, "method 'saveAddress'");
-        view2131296389 = view;
+        btnSaveAddressView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -45,7 +45,7 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.rl_change_shipment, "method 'pickLocation'");
-        view2131296911 = view;
+        rlChangeShipmentView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,9 +61,9 @@ public class AddAddressActivity_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         target = null;
 
-        view2131296389.setOnClickListener(null);
-        view2131296389 = null;
-        view2131296911.setOnClickListener(null);
-        view2131296911 = null;
+        btnSaveAddressView.setOnClickListener(null);
+        btnSaveAddressView = null;
+        rlChangeShipmentView.setOnClickListener(null);
+        rlChangeShipmentView = null;
     }
 }

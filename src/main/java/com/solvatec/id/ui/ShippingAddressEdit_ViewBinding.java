@@ -24,13 +24,13 @@ public class ShippingAddressEdit_ViewBinding implements Unbinder {
   /**
    * The four view fields keep the clickable views so unbind can detach their listeners.
    */
-  private View view7f090075;
+  private View btnDeleteAddressView;
 
-  private View view7f090085;
+  private View btnSaveAddressView;
 
-  private View view7f09028f;
+  private View rlChangeShipmentView;
 
-  private View view7f090364;
+  private View tvChosenLocationView;
 
   @UiThread
   public ShippingAddressEdit_ViewBinding(ShippingAddressEdit target) {
@@ -45,7 +45,7 @@ public class ShippingAddressEdit_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.btn_delete_address, "field 'btnDeleteAddress' and method 'DeleteAddress'");
     target.btnDeleteAddress = Utils.castView(view, R.id.btn_delete_address, "field 'btnDeleteAddress'", Button.class);
-    view7f090075 = view;
+    btnDeleteAddressView = view;
     // A debouncing listener drops a second click that comes in before the first has been handled,
     // which limits duplicate save or delete requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -56,7 +56,7 @@ public class ShippingAddressEdit_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.rl_change_shipment, "field 'rlChangeShipment' and method 'pickLocation'");
     target.rlChangeShipment = Utils.castView(view, R.id.rl_change_shipment, "field 'rlChangeShipment'", RelativeLayout.class);
-    view7f09028f = view;
+    rlChangeShipmentView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class ShippingAddressEdit_ViewBinding implements Unbinder {
     target.etLocationNotes = Utils.findRequiredViewAsType(source, R.id.et_LocationNotes, "field 'etLocationNotes'", TextInputEditText.class);
     view = Utils.findRequiredView(source, R.id.tv_chosen_location, "field 'tvChosenLocation' and method 'pickLocationET'");
     target.tvChosenLocation = Utils.castView(view, R.id.tv_chosen_location, "field 'tvChosenLocation'", TextInputEditText.class);
-    view7f090364 = view;
+    tvChosenLocationView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -77,7 +77,7 @@ public class ShippingAddressEdit_ViewBinding implements Unbinder {
     target.tvShipLocation = Utils.findRequiredViewAsType(source, R.id.tv_ship_location, "field 'tvShipLocation'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_save_address, "field 'btnSaveAddress' and method 'saveAddress'");
     target.btnSaveAddress = Utils.castView(view, R.id.btn_save_address, "field 'btnSaveAddress'", Button.class);
-    view7f090085 = view;
+    btnSaveAddressView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,13 +103,13 @@ public class ShippingAddressEdit_ViewBinding implements Unbinder {
     target.btnSaveAddress = null;
 
     // Listeners are removed so the views no longer hold the activity through the handlers.
-    view7f090075.setOnClickListener(null);
-    view7f090075 = null;
-    view7f09028f.setOnClickListener(null);
-    view7f09028f = null;
-    view7f090364.setOnClickListener(null);
-    view7f090364 = null;
-    view7f090085.setOnClickListener(null);
-    view7f090085 = null;
+    btnDeleteAddressView.setOnClickListener(null);
+    btnDeleteAddressView = null;
+    rlChangeShipmentView.setOnClickListener(null);
+    rlChangeShipmentView = null;
+    tvChosenLocationView.setOnClickListener(null);
+    tvChosenLocationView = null;
+    btnSaveAddressView.setOnClickListener(null);
+    btnSaveAddressView = null;
   }
 }
