@@ -71,7 +71,7 @@ public class ShippingAddressAdd extends AppCompatActivity {
 
     AccUser Account;
     FirebaseAuth auth;
-    String ADDRESS_REQ_PAGE, langitude, longitude, receiver_addressName, receiver_addressFull, receiver_addressMap;
+    String ADDRESS_REQ_PAGE, latitude, longitude, receiver_addressName, receiver_addressNotes, receiver_addressMap;
     @BindView(R.id.rl_change_shipment) RelativeLayout rlChangeShipment;
     @BindView(R.id.et_LocationName) TextInputEditText etLocationName;
     @BindView(R.id.et_LocationNotes) TextInputEditText etLocationNotes;
@@ -104,9 +104,9 @@ public class ShippingAddressAdd extends AppCompatActivity {
         this.getSupportActionBar().setElevation(3.0f);
         TextView tvTitle = (TextView)findViewById(R.id.tv_title_toolbar);
         tvTitle.setText("Add Shipping Location");
-        RelativeLayout solvatecLogo = (RelativeLayout)findViewById(R.id.rl_back);
-        solvatecLogo.setVisibility(View.VISIBLE);
-        solvatecLogo.setOnClickListener(new View.OnClickListener() {
+        RelativeLayout rlBack = (RelativeLayout)findViewById(R.id.rl_back);
+        rlBack.setVisibility(View.VISIBLE);
+        rlBack.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -148,7 +148,7 @@ public class ShippingAddressAdd extends AppCompatActivity {
     @OnClick(R.id.btn_save_address)
     public void saveAddress(){
         receiver_addressName = etLocationName.getText().toString();
-        receiver_addressFull = etLocationNotes.getText().toString();
+        receiver_addressNotes = etLocationNotes.getText().toString();
         receiver_addressMap = tvChosenLocation.getText().toString();
 
         // All three fields are required, including the place text. Text made only of spaces counts
@@ -193,10 +193,10 @@ public class ShippingAddressAdd extends AppCompatActivity {
                                     // The picked place and the typed notes are joined in one
                                     // field. For example, "Cafe, Main St 1" and "Blue gate" become
                                     // "Cafe, Main St 1\n________\nBlue gate".
-                                    map.put("full_address", receiver_addressMap+"\n________\n"+receiver_addressFull);
+                                    map.put("full_address", receiver_addressMap+"\n________\n"+receiver_addressNotes);
                                     // These stay null if no place was picked in this session,
                                     // because only displaySelectedPlaceFromPlacePicker sets them.
-                                    map.put("lat", langitude);
+                                    map.put("lat", latitude);
                                     map.put("long", longitude);
                                     // The city and region keys are always sent, with the literal
                                     // value "none".
@@ -293,11 +293,11 @@ public class ShippingAddressAdd extends AppCompatActivity {
         String strParts2 = strParts1.replace(")", "");
         String strParts3 = strParts2.replace(" ", "");
 
-        // The first value (latitude) goes to langitude and the second to longitude. For example,
-        // "lat/lng: (-6.2,106.8)" becomes "-6.2,106.8", so langitude is "-6.2" and longitude is
+        // The first value goes to latitude and the second to longitude. For example,
+        // "lat/lng: (-6.2,106.8)" becomes "-6.2,106.8", so latitude is "-6.2" and longitude is
         // "106.8". Spaces are removed first because split does not trim its parts.
         String[] separated = strParts3.split(",");
-        langitude = separated[0];
+        latitude = separated[0];
         longitude = separated[1];
 
         TextView tvChosenLocation = (TextView) findViewById(R.id.tv_chosen_location);

@@ -59,8 +59,8 @@ public class ShippingAddressEdit extends AppCompatActivity {
     private static final int LOCATION_PERMISSION_REQUEST_CODE = 1234;
     private Boolean mLocationPermissionsGranted = true;
     boolean editMap = false;
-    String receiver_addressName, receiver_addressFull, langitude, longitude, receiver_addressMap;
-    String i_addressName, i_addressFull, i_description, i_IDA, i_Lang, i_Lat;
+    String receiver_addressName, receiver_addressNotes, latitude, longitude, receiver_addressMap;
+    String i_addressName, i_addressFull, i_description, i_addressID, i_Long, i_Lat;
     @BindView(R.id.btn_delete_address)
     Button btnDeleteAddress;
     @BindView(R.id.rl_change_shipment)
@@ -100,8 +100,8 @@ public class ShippingAddressEdit extends AppCompatActivity {
         // of it below.
         i_description = data.getStringExtra("i_addressFull");
 
-        i_IDA = data.getStringExtra("i_addressID");
-        i_Lang = data.getStringExtra("i_addressLang");
+        i_addressID = data.getStringExtra("i_addressID");
+        i_Long = data.getStringExtra("i_addressLang");
         i_Lat = data.getStringExtra("i_addressLat");
 
         // stored address is "<map address>\n________\n<notes>"
@@ -190,7 +190,7 @@ public class ShippingAddressEdit extends AppCompatActivity {
     public void saveAddress() {
 
         receiver_addressName = etLocationName.getText().toString();
-        receiver_addressFull = etLocationNotes.getText().toString();
+        receiver_addressNotes = etLocationNotes.getText().toString();
         receiver_addressMap = tvChosenLocation.getText().toString();
 
         // validate checks all three fields, so each empty one gets its own error mark, not just
@@ -227,22 +227,22 @@ public class ShippingAddressEdit extends AppCompatActivity {
 
                                     HashMap<String, String> map = new HashMap<>();
                                     map.put("token", acctok);
-                                    map.put("address_id", i_IDA);
+                                    map.put("address_id", i_addressID);
                                     map.put("receiver_name", Account.getAccName());
                                     map.put("address_name", receiver_addressName);
                                     // Joins the map text and the notes with the same "________"
                                     // marker that onCreate splits on when the address is loaded.
-                                    map.put("full_address", receiver_addressMap + "\n________\n" + receiver_addressFull);
+                                    map.put("full_address", receiver_addressMap + "\n________\n" + receiver_addressNotes);
 
                                     // Coordinates from the picker are sent only after a place was
                                     // chosen on this screen. Otherwise the ones received in the
                                     // intent are resent.
                                     if (editMap == true) {
-                                        map.put("lat", langitude);
+                                        map.put("lat", latitude);
                                         map.put("long", longitude);
                                     } else {
                                         map.put("lat", i_Lat);
-                                        map.put("long", i_Lang);
+                                        map.put("long", i_Long);
                                     }
 
                                     // Fixed placeholder values, because this screen has no city or
@@ -309,8 +309,8 @@ public class ShippingAddressEdit extends AppCompatActivity {
     }
 
     /**
-     * Deletes the address named by i_IDA. Like save, it refreshes the token first and keeps the
-     * non-cancellable loading dialog up until a result arrives.
+     * Deletes the address named by i_addressID. Like save, it refreshes the token first and keeps
+     * the non-cancellable loading dialog up until a result arrives.
      */
     @OnClick(R.id.btn_delete_address)
     public void DeleteAddress() {
@@ -337,9 +337,9 @@ public class ShippingAddressEdit extends AppCompatActivity {
 
                                 HashMap<String, String> map = new HashMap<>();
                                 map.put("token", acctok);
-                                map.put("address_id", i_IDA);
+                                map.put("address_id", i_addressID);
 
-                                Log.i("AD ID ", " " + i_IDA);
+                                Log.i("AD ID ", " " + i_addressID);
 
                                 mAPIService = ApiUtils.getAPIService();
                                 mAPIService.DeleteAddress(map).enqueue(new Callback<ResponseBody>() {
@@ -437,7 +437,7 @@ public class ShippingAddressEdit extends AppCompatActivity {
         latlang = latlang.replace(" ", "");
 
         String latlon_parse[] = latlang.split(",");
-        langitude = latlon_parse[0];
+        latitude = latlon_parse[0];
         longitude = latlon_parse[1];
         editMap = true;
 
