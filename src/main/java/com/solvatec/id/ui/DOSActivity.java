@@ -112,7 +112,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
                     // finish() only schedules closing, so the rest of this method still runs and
                     // MenuActivity starts.
                     finish();
-                    DOSData psPOS = items.get(position);
+                    DOSData chosenDos = items.get(position);
 
                     Calendar pickedUp = Calendar.getInstance();
                     // monthFinal is zero-based, as DatePicker passes it and Calendar.set expects
@@ -125,7 +125,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
                     String pickedUpDate_post = timeFormat_post.format(pickedUp.getTime());
 
                     Intent menuActivity = new Intent(DOSActivity.this, MenuActivity.class);
-                    menuActivity.putExtra("DOSCHOOSEN", psPOS);
+                    menuActivity.putExtra("DOSCHOOSEN", chosenDos);
                     menuActivity.putExtra("DOSCHOOSEN_TYPE", "DOS");
                     menuActivity.putExtra("PICKUP_DATE_VIEW", pickedUpDate_View);
                     menuActivity.putExtra("PICKUP_DATETIME_POST", pickedUpDate_post);
@@ -173,22 +173,22 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
     List<DOSData> items = new ArrayList<>();
 
     private void getAllDOS() {
-        String ProductsUrl = ApiUtils.BASE_URL_DOS + "?limit="+tokenLIMIT+"&offset="+tokenOFFSET;
+        String dosUrl = ApiUtils.BASE_URL_DOS + "?limit="+tokenLIMIT+"&offset="+tokenOFFSET;
         progress.setVisibility(View.VISIBLE);
         mAPIService = ApiUtils.getAPIServiceProducts();
-        mAPIService.getDOSLIST(ProductsUrl).enqueue(new Callback<DOSResponse>() {
+        mAPIService.getDOSLIST(dosUrl).enqueue(new Callback<DOSResponse>() {
             @Override
             public void onResponse(Call<DOSResponse> call, Response<DOSResponse> response) {
-                DOSResponse tool = response.body();
+                DOSResponse dosResponse = response.body();
 
                 // On any failure, items and offset stay unchanged, so the next qualifying scroll
                 // requests the same page again.
-                if (response.isSuccessful() && tool != null) {
-                    tokenOFFSET = tool.getLastKey();
-                    numDATA = tool.getNumOfData();
-                    totalDATA = tool.getTotalData();
-                    Log.e("MENU DOS", tool.getLastKey());
-                    items.addAll(tool.getData());
+                if (response.isSuccessful() && dosResponse != null) {
+                    tokenOFFSET = dosResponse.getLastKey();
+                    numDATA = dosResponse.getNumOfData();
+                    totalDATA = dosResponse.getTotalData();
+                    Log.e("MENU DOS", dosResponse.getLastKey());
+                    items.addAll(dosResponse.getData());
                     adapterDOS.notifyDataSetChanged();
                     progress.setVisibility(View.GONE);
                 } else {
@@ -200,7 +200,7 @@ public class DOSActivity extends AppCompatActivity implements DatePickerDialog.O
             @Override
             public void onFailure(Call<DOSResponse> call, Throwable t) {
                 // A network failure only logs and hides the spinner; no message is shown.
-                Log.e("MENU PRODUCTS", "Can't load Address: " + t.getMessage() + "--" + ProductsUrl);
+                Log.e("MENU PRODUCTS", "Can't load Address: " + t.getMessage() + "--" + dosUrl);
                 progress.setVisibility(View.GONE);
             }
         });

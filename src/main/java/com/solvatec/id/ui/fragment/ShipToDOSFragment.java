@@ -224,13 +224,13 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
      */
     private void getAllDOS() {
 
-        String ProductsUrl = ApiUtils.BASE_URL_DOS + "?" + "limit=" + tokenLIMIT + "&offset=" + tokenOFFSET;
+        String dosUrl = ApiUtils.BASE_URL_DOS + "?" + "limit=" + tokenLIMIT + "&offset=" + tokenOFFSET;
 
         progress.setVisibility(View.VISIBLE);
 
         mAPIService = ApiUtils.getAPIServiceProducts();
 
-        mAPIService.getDOSLIST(ProductsUrl).enqueue(new Callback<DOSResponse>() {
+        mAPIService.getDOSLIST(dosUrl).enqueue(new Callback<DOSResponse>() {
             @Override
             public void onResponse(Call<DOSResponse> call, Response<DOSResponse> response) {
 
@@ -258,7 +258,7 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
 
             @Override
             public void onFailure(Call<DOSResponse> call, Throwable t) {
-                Log.e("MENU PRODUCTS", "Can't load Address: " + t.getMessage() +"--"+ ProductsUrl);
+                Log.e("MENU PRODUCTS", "Can't load Address: " + t.getMessage() +"--"+ dosUrl);
                 progress.setVisibility(View.GONE);
             }
         });
@@ -370,7 +370,7 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
         confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Calendar calendarNOW    = Calendar.getInstance();
+                Calendar pickedUp = Calendar.getInstance();
                 // getHour and getMinute exist from API 23; older versions use the getCurrent
                 // variants.
                 if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -381,11 +381,11 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
                     minuteFinal = timePicker.getCurrentMinute();
                 }
 
-                calendarNOW.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
+                pickedUp.set(yearFinal, monthFinal, dayFinal, hourFinal, minuteFinal);
 
                 timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
 
-                pickedDateTime.setText(timeFormat.format(calendarNOW.getTime()));
+                pickedDateTime.setText(timeFormat.format(pickedUp.getTime()));
 
                 DOS_VIEW.setVisibility(View.VISIBLE);
                 PICKING_DATE =true;
@@ -402,12 +402,12 @@ public class ShipToDOSFragment extends Fragment implements DatePickerDialog.OnDa
         hourFinal = hour;
         minuteFinal = minute;
 
-        Calendar calendarNOW    = Calendar.getInstance();
-        calendarNOW.set(yearFinal, monthFinal, dayFinal,hourFinal, minuteFinal);
+        Calendar pickedUp = Calendar.getInstance();
+        pickedUp.set(yearFinal, monthFinal, dayFinal,hourFinal, minuteFinal);
 
         timeFormat = new SimpleDateFormat("EEEE, d-MMMM-yyyy HH:mm");
 
-        pickedDateTime.setText(timeFormat.format(calendarNOW.getTime()));
+        pickedDateTime.setText(timeFormat.format(pickedUp.getTime()));
 
         PICKING_DATE =true;
 
