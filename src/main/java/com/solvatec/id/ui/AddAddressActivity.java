@@ -115,9 +115,9 @@ public class AddAddressActivity extends AppCompatActivity {
 
         String placeaddress = address.toString();
 
-        TextView tvPlaceName = (TextView) findViewById(R.id.tv_chosen_location);
+        TextView tvChosenLocation = (TextView) findViewById(R.id.tv_chosen_location);
 
-        tvPlaceName.setText(placeaddress);
+        tvChosenLocation.setText(placeaddress);
 
     }
 

@@ -207,14 +207,14 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
                                                     String CALCHOSENtxt_DSP = timeFormat.format(CALCHOSEN.getTime());
                                                     String CALCHOSENtxt_POST = timeFormat_post.format(CALCHOSEN.getTime());
 
-                                                    Intent Cart_intent = new Intent(ShippingAddressActivity.this, MenuActivity.class);
-                                                    Cart_intent.putExtra("DOSCHOOSEN", AddressDataChoosen);
+                                                    Intent menuIntent = new Intent(ShippingAddressActivity.this, MenuActivity.class);
+                                                    menuIntent.putExtra("DOSCHOOSEN", AddressDataChoosen);
                                                     // This marks the chosen address as a delivery order
                                                     // for MenuActivity.
-                                                    Cart_intent.putExtra("DOSCHOOSEN_TYPE", "DLV");
-                                                    Cart_intent.putExtra("PICKUP_DATE_VIEW", CALCHOSENtxt_DSP);
-                                                    Cart_intent.putExtra("PICKUP_DATETIME_POST", CALCHOSENtxt_POST);
-                                                    startActivity(Cart_intent);
+                                                    menuIntent.putExtra("DOSCHOOSEN_TYPE", "DLV");
+                                                    menuIntent.putExtra("PICKUP_DATE_VIEW", CALCHOSENtxt_DSP);
+                                                    menuIntent.putExtra("PICKUP_DATETIME_POST", CALCHOSENtxt_POST);
+                                                    startActivity(menuIntent);
 
                                                 } else {
                                                     Toast.makeText(ShippingAddressActivity.this, "Please Choose Delivery Date & Time", Toast.LENGTH_LONG).show();
@@ -242,8 +242,8 @@ public class ShippingAddressActivity extends AppCompatActivity implements DatePi
                                 // On a network failure the user leaves this screen for the profile
                                 // page instead of staying on an empty list.
                                 finish();
-                                Intent home = new Intent(ShippingAddressActivity.this, ProfileActivity.class);
-                                startActivity(home);
+                                Intent profile = new Intent(ShippingAddressActivity.this, ProfileActivity.class);
+                                startActivity(profile);
                             }
                         });
 

@@ -175,14 +175,14 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                                             if(AddressList != null){
                                                 Log.d("Retrofit Get", "Jumlah data Kontak: " + String.valueOf(AddressList.size()));
 
-                                                AdapterAddress viewdetailsAdapter = new AdapterAddress(AddressList, ADDRESS_REQ_PAGE);
+                                                AdapterAddress addressAdapter = new AdapterAddress(AddressList, ADDRESS_REQ_PAGE);
                                                 RecyclerView myRecyclerView = (RecyclerView) rootView.findViewById(R.id.rv_addressList);
                                                 myRecyclerView.setHasFixedSize(true);
                                                 myRecyclerView.setNestedScrollingEnabled(false);
 
                                                 myRecyclerView.setLayoutManager(new MyCustomLayoutManagerRec(getActivity()));
 
-                                                viewdetailsAdapter.adapterhandler = new AdapterHandler() {
+                                                addressAdapter.adapterhandler = new AdapterHandler() {
                                                     public void insertOrderAddress(int position) {
                                                         if (PICKING_DATE == true) {
                                                             // The hosting activity is finished first, so the
@@ -194,7 +194,7 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                                                             // the arguments.
                                                             int paymentChoose = getArguments().getInt("paymentChoose");
 
-                                                            AddressData chooseDos = AddressList.get(position);
+                                                            AddressData chosenAddress = AddressList.get(position);
 
                                                             Calendar cal = Calendar.getInstance();
                                                             // Only the fields given here are set; seconds and
@@ -212,7 +212,7 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
 
                                                             // AddressData must be Serializable or Parcelable to
                                                             // be put in an Intent extra.
-                                                            intent.putExtra("DOSCHOOSEN", chooseDos);
+                                                            intent.putExtra("DOSCHOOSEN", chosenAddress);
                                                             intent.putExtra("DOSCHOOSEN_TYPE", "DLV");
                                                             intent.putExtra("PICKUP_DATE_VIEW", dateView);
                                                             intent.putExtra("PICKUP_DATETIME_POST", datePost);
@@ -225,7 +225,7 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
                                                         }
                                                     }
                                                 };
-                                                myRecyclerView.setAdapter(viewdetailsAdapter);
+                                                myRecyclerView.setAdapter(addressAdapter);
                                             }
                                         }else{
                                             myLoading.dismiss();
@@ -276,23 +276,23 @@ public class ShipToLocationFragment extends Fragment implements DatePickerDialog
         else
             day = c.get(Calendar.DAY_OF_MONTH);
 
-        Calendar c2 = Calendar.getInstance();
+        Calendar maxDateCal = Calendar.getInstance();
         // Calendar is lenient by default, so day + 7 past the month's end rolls into the next
         // month; for example, day 28 in a 30-day month gives day 5 of the next. The maximum is
         // therefore seven days after the minimum. Both bounds keep the current time of day.
-        c2.set(Calendar.DAY_OF_MONTH,day + 7);
-        c2.set(Calendar.MONTH, month);
-        c2.set(Calendar.YEAR, year);
+        maxDateCal.set(Calendar.DAY_OF_MONTH,day + 7);
+        maxDateCal.set(Calendar.MONTH, month);
+        maxDateCal.set(Calendar.YEAR, year);
 
-        Calendar c3 = Calendar.getInstance();
-        c3.set(Calendar.DAY_OF_MONTH,day);
-        c3.set(Calendar.MONTH, month);
-        c3.set(Calendar.YEAR, year);
+        Calendar minDateCal = Calendar.getInstance();
+        minDateCal.set(Calendar.DAY_OF_MONTH,day);
+        minDateCal.set(Calendar.MONTH, month);
+        minDateCal.set(Calendar.YEAR, year);
 
         DatePickerDialog dialog = new DatePickerDialog(getContext(),
                 this, year, month, day);
-        dialog.getDatePicker().setMaxDate(c2.getTimeInMillis()); //to set maximum date
-        dialog.getDatePicker().setMinDate(c3.getTimeInMillis()); //to set minimum date
+        dialog.getDatePicker().setMaxDate(maxDateCal.getTimeInMillis()); //to set maximum date
+        dialog.getDatePicker().setMinDate(minDateCal.getTimeInMillis()); //to set minimum date
         dialog.show();
     }
 
