@@ -55,7 +55,7 @@ public class AdapterAddress extends RecyclerView.Adapter<AdapterAddress.MyViewHo
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
-        holder.mTextView.setText(mAddressList.get(position).getAddrName());
+        holder.mTextName.setText(mAddressList.get(position).getAddrName());
         holder.mTextDesc.setText(mAddressList.get(position).getAddrFullAddress());
         holder.mOwner.setText(mAddressList.get(position).getAddrReceiver());
 
@@ -134,7 +134,7 @@ public class AdapterAddress extends RecyclerView.Adapter<AdapterAddress.MyViewHo
 
     public static class MyViewHolder extends RecyclerView.ViewHolder {
         private CardView mCardView;
-        private TextView mTextView;
+        private TextView mTextName;
         private TextView mTextDesc;
         private TextView mOwner;
         private ImageView mEditView;
@@ -144,7 +144,7 @@ public class AdapterAddress extends RecyclerView.Adapter<AdapterAddress.MyViewHo
             super(itemView);
 
             mCardView = (CardView) itemView.findViewById(R.id.card_view);
-            mTextView = (TextView) itemView.findViewById(R.id.add_Tipe);
+            mTextName = (TextView) itemView.findViewById(R.id.add_Tipe);
             mOwner = (TextView) itemView.findViewById(R.id.add_Owner);
             mTextDesc = (TextView) itemView.findViewById(R.id.add_Desc);
             mEditView = (ImageView) itemView.findViewById(R.id.add_pencil);

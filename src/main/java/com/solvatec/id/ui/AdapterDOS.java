@@ -47,11 +47,11 @@ public class AdapterDOS extends RecyclerView.Adapter<AdapterDOS.MyViewHolder> {
     @Override
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
         final DOSData item = items.get(position);
-        holder.mMenuTitle.setText(item.getDOSAddress());
+        holder.mDosTitle.setText(item.getDOSAddress());
 
         // City and region are joined by a comma. A null part shows as "null" through Java string
         // concatenation.
-        holder.mMenuDescription.setText(item.getDOSCityName() + ", "+item.getDOSRegionName() );
+        holder.mDosDescription.setText(item.getDOSCityName() + ", "+item.getDOSRegionName() );
 
         // Every row gets the same store icon.
         holder.mDosIco.setImageResource(R.drawable.ico_toko_col);
@@ -80,8 +80,8 @@ public class AdapterDOS extends RecyclerView.Adapter<AdapterDOS.MyViewHolder> {
     public class MyViewHolder extends RecyclerView.ViewHolder {
 
         private CardView mCardView;
-        private TextView mMenuTitle;
-        private TextView mMenuDescription;
+        private TextView mDosTitle;
+        private TextView mDosDescription;
         private ImageView mDosIco;
 
         private MyViewHolder(View itemView) {
@@ -89,9 +89,9 @@ public class AdapterDOS extends RecyclerView.Adapter<AdapterDOS.MyViewHolder> {
             mCardView = (CardView) itemView.findViewById(R.id.card_view);
             mDosIco = (ImageView) itemView.findViewById(R.id.dos_icon);
 
-            mMenuTitle = (TextView) itemView.findViewById(R.id.dos_name);
+            mDosTitle = (TextView) itemView.findViewById(R.id.dos_name);
 
-            mMenuDescription = (TextView) itemView.findViewById(R.id.dos_description);
+            mDosDescription = (TextView) itemView.findViewById(R.id.dos_description);
 
         }
     }
