@@ -71,7 +71,7 @@ public class SolvaTecNotifOrder extends FirebaseInstanceIdService {
                             if(response.isSuccessful()) {
                                 // tampilkan pesan jika berhasil
                                 if(response.code() == 201){
-                                    Log.d(TAG, response.message().toString()+", Successfully");
+                                    Log.d(TAG, response.message()+", Successfully");
                                 }else {
                                     Log.d(TAG, response.body().toString());
                                 }
