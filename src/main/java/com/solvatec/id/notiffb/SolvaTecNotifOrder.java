@@ -60,11 +60,11 @@ public class SolvaTecNotifOrder extends FirebaseInstanceIdService {
 
                     mAPIService = ApiUtils.getAPINotif();
 
-                    HashMap<String, String> postDataLogin = new HashMap<>();
-                    postDataLogin.put("token", NOTIF_idToken);
-                    postDataLogin.put("fcm_token", NOTIF_token);
+                    HashMap<String, String> postDataToken = new HashMap<>();
+                    postDataToken.put("token", NOTIF_idToken);
+                    postDataToken.put("fcm_token", NOTIF_token);
 
-                    mAPIService.sendTokenToServer(postDataLogin).enqueue(new Callback<ResponseBody>() {
+                    mAPIService.sendTokenToServer(postDataToken).enqueue(new Callback<ResponseBody>() {
                         @Override
                         public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
 
