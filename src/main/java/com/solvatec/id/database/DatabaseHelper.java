@@ -210,7 +210,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        cursor.getColumnIndex("TOTAL_VOLUME");
         if (cursor.moveToFirst()) {
             totalVOLUME = cursor.getDouble(0);
         }
@@ -284,7 +283,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                new CartLocal();
                 OrderResponse.Product posList2 = new OrderResponse.Product();
                 posList2.setProductId(String.valueOf(cursor.getInt(cursor.getColumnIndex("product_id"))));
                 posList2.setName(cursor.getString(cursor.getColumnIndex("name")));
@@ -333,7 +331,6 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
 
-        cursor.getColumnIndex("subtotal");
         if (cursor.moveToFirst()) {
             pTotal = cursor.getInt(0);
         }
