@@ -109,7 +109,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        CartLocal posList = new CartLocal(
+        CartLocal cartItem = new CartLocal(
                 cursor.getInt(cursor.getColumnIndex("product_id")),
                 cursor.getInt(cursor.getColumnIndex("price")),
                 cursor.getInt(cursor.getColumnIndex("price_diskon")),
@@ -120,12 +120,12 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 cursor.getDouble(cursor.getColumnIndex("product_volume")),
                 cursor.getDouble(cursor.getColumnIndex("product_volume_calc")),
                 cursor.getString(cursor.getColumnIndex("product_products_agency_id")));
-        posList.setIdDB(cursor.getString(cursor.getColumnIndex("product_db_id")));
+        cartItem.setIdDB(cursor.getString(cursor.getColumnIndex("product_db_id")));
 
         // close the cursor
         cursor.close();
 
-        return posList;
+        return cartItem;
     }
 
     /**
@@ -153,7 +153,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         if (cursor != null)
             cursor.moveToFirst();
 
-        CartLocal posList = new CartLocal(
+        CartLocal cartItem = new CartLocal(
                 cursor.getInt(cursor.getColumnIndex("product_id")),
                 cursor.getInt(cursor.getColumnIndex("price")),
                 cursor.getInt(cursor.getColumnIndex("price_diskon")),
@@ -168,7 +168,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // close the cursor
         cursor.close();
 
-        return posList;
+        return cartItem;
     }
 
     /**
@@ -225,7 +225,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * empty list.
      */
     public List<CartLocal> getAllCART() {
-        List<CartLocal> posList = new ArrayList<>();
+        List<CartLocal> cartList = new ArrayList<>();
 
         // Select All Query
         String selectQuery = "SELECT  * FROM SOLVATEC_Cart ORDER BY timestamp ASC";
@@ -238,20 +238,20 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                CartLocal posList1 = new CartLocal();
-                posList1.setId(cursor.getInt(cursor.getColumnIndex("product_id")));
-                posList1.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
-                posList1.setPriceDiskon(cursor.getInt(cursor.getColumnIndex("price_diskon")));
-                posList1.setPriceDiskonPercent(cursor.getInt(cursor.getColumnIndex("price_diskon_persen")));
-                posList1.setQty(cursor.getInt(cursor.getColumnIndex("qty")));
-                posList1.setName(cursor.getString(cursor.getColumnIndex("name")));
-                posList1.setIdDB(cursor.getString(cursor.getColumnIndex("product_db_id")));
-                posList1.setVolumeReal(cursor.getDouble(cursor.getColumnIndex("product_volume")));
-                posList1.setVolumeCalc(cursor.getDouble(cursor.getColumnIndex("product_volume_calc")));
-                posList1.setTimestamp(cursor.getString(cursor.getColumnIndex("timestamp")));
-                posList1.setAgencyID(cursor.getString(cursor.getColumnIndex("product_products_agency_id")));
+                CartLocal cartItem = new CartLocal();
+                cartItem.setId(cursor.getInt(cursor.getColumnIndex("product_id")));
+                cartItem.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
+                cartItem.setPriceDiskon(cursor.getInt(cursor.getColumnIndex("price_diskon")));
+                cartItem.setPriceDiskonPercent(cursor.getInt(cursor.getColumnIndex("price_diskon_persen")));
+                cartItem.setQty(cursor.getInt(cursor.getColumnIndex("qty")));
+                cartItem.setName(cursor.getString(cursor.getColumnIndex("name")));
+                cartItem.setIdDB(cursor.getString(cursor.getColumnIndex("product_db_id")));
+                cartItem.setVolumeReal(cursor.getDouble(cursor.getColumnIndex("product_volume")));
+                cartItem.setVolumeCalc(cursor.getDouble(cursor.getColumnIndex("product_volume_calc")));
+                cartItem.setTimestamp(cursor.getString(cursor.getColumnIndex("timestamp")));
+                cartItem.setAgencyID(cursor.getString(cursor.getColumnIndex("product_products_agency_id")));
 
-                posList.add(posList1);
+                cartList.add(cartItem);
             } while (cursor.moveToNext());
         }
 
@@ -260,7 +260,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
 
         // return cart list
-        return posList;
+        return cartList;
     }
 
 
@@ -270,7 +270,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * agency id are not copied.
      */
     public List<OrderResponse.Product> getAllCART_RES() {
-        List<OrderResponse.Product> posList = new ArrayList<>();
+        List<OrderResponse.Product> productList = new ArrayList<>();
 
         // Select All Query
         String selectQuery = "SELECT  * FROM SOLVATEC_Cart ORDER BY timestamp ASC";
@@ -283,15 +283,15 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         // looping through all rows and adding to list
         if (cursor.moveToFirst()) {
             do {
-                OrderResponse.Product posList2 = new OrderResponse.Product();
-                posList2.setProductId(String.valueOf(cursor.getInt(cursor.getColumnIndex("product_id"))));
-                posList2.setName(cursor.getString(cursor.getColumnIndex("name")));
-                posList2.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
-                posList2.setPriceDiskon(cursor.getInt(cursor.getColumnIndex("price_diskon")));
-                posList2.setPriceDiskonPersen(cursor.getInt(cursor.getColumnIndex("price_diskon_persen")));
-                posList2.setQty(cursor.getInt(cursor.getColumnIndex("qty")));
+                OrderResponse.Product product = new OrderResponse.Product();
+                product.setProductId(String.valueOf(cursor.getInt(cursor.getColumnIndex("product_id"))));
+                product.setName(cursor.getString(cursor.getColumnIndex("name")));
+                product.setPrice(cursor.getInt(cursor.getColumnIndex("price")));
+                product.setPriceDiskon(cursor.getInt(cursor.getColumnIndex("price_diskon")));
+                product.setPriceDiskonPersen(cursor.getInt(cursor.getColumnIndex("price_diskon_persen")));
+                product.setQty(cursor.getInt(cursor.getColumnIndex("qty")));
 
-                posList.add(posList2);
+                productList.add(product);
             } while (cursor.moveToNext());
         }
 
@@ -300,7 +300,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.close();
 
         // return product list
-        return posList;
+        return productList;
     }
 
 
@@ -344,16 +344,16 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Changes only qty and product_volume_calc of the row whose product_id equals getId(). Returns
      * the number of rows changed, which is 0 when there is no such row.
      */
-    public int updateNote(CartLocal posList) {
+    public int updateNote(CartLocal cartItem) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
-        values.put("qty", posList.getQty());
-        values.put("product_volume_calc", posList.getVolumeCalc());
+        values.put("qty", cartItem.getQty());
+        values.put("product_volume_calc", cartItem.getVolumeCalc());
 
         // updating row
         return db.update("SOLVATEC_Cart", values, "product_id = ?",
-                new String[]{String.valueOf(posList.getId())});
+                new String[]{String.valueOf(cartItem.getId())});
     }
 
     /**
