@@ -344,7 +344,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Changes only qty and product_volume_calc of the row whose product_id equals getId(). Returns
      * the number of rows changed, which is 0 when there is no such row.
      */
-    public int updateNote(CartLocal cartItem) {
+    public int updateCART(CartLocal cartItem) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         ContentValues values = new ContentValues();
@@ -360,7 +360,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * Removes every row with this product_db_id, so duplicates go together. Returns true if any
      * row was deleted.
      */
-    public boolean deleteNote(String idDB) {
+    public boolean deleteCARTbyDBID(String idDB) {
         SQLiteDatabase db = this.getWritableDatabase();
 
         // delete rows by product db id

@@ -406,7 +406,7 @@ public class CartActivity extends AppCompatActivity {
                 cartLine.setQty(my_quantity);
                 cartLine.setVolumeCalc(my_volume);
                 // updating note in db
-                db.updateNote(cartLine);
+                db.updateCART(cartLine);
 
                 // refreshing the list
                 Cart.set(my_position, cartLine);

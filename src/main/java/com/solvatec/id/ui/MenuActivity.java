@@ -249,12 +249,12 @@ public class MenuActivity extends AppCompatActivity implements BaseSliderView.On
                 CartLocal n = db.getCARTbyDBID(PRODUCT_ID);
                 n.setQty(QUANTITY);
                 n.setVolumeCalc(CALCVOL);
-                db.updateNote(n);
+                db.updateCART(n);
             }
 
             @Override
             public void deleteCart(String PRODUCT_ID){
-                db.deleteNote(PRODUCT_ID);
+                db.deleteCARTbyDBID(PRODUCT_ID);
             }
         };
         recyclerView.setAdapter(adapterProducts);
