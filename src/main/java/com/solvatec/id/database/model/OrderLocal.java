@@ -118,10 +118,10 @@ public class OrderLocal {
    * Positional order: row id, grand total, ship method, agency key, DOS id, DOS IDDB, address,
    * LANG, LAT, city id, city name, region id, region name, pickup date, ship price, admin price,
    * pay status, pay datetime, pay type, pay vendor, pay code, timestamp. The first argument,
-   * ponUserID, is stored in oid, which getORDER fills from order_id. Many neighbouring parameters
+   * pOrderID, is stored in oid, which getORDER fills from order_id. Many neighbouring parameters
    * are Strings, so swapping two of them compiles without error and corrupts the row silently.
    */
-  public OrderLocal(int ponUserID, int pGrandTotal,
+  public OrderLocal(int pOrderID, int pGrandTotal,
                     String poshipMethod,
                     String pshipAgencyKey,
                     String pshipAgencyDOSID, String pshipAgencyDOSIDDB, String poShipAdd,
@@ -133,7 +133,7 @@ public class OrderLocal {
                     String ppayStatus, String ppayDatetime, String ppayType, String ppayVendor, String ppayCode,
                     String pTimestamp) {
 
-    this.oid = ponUserID;
+    this.oid = pOrderID;
     this.oGrandTotal = pGrandTotal;
     this.oShipMethod = poshipMethod;
     this.oShipAgencyKey = pshipAgencyKey;
@@ -276,12 +276,12 @@ public class OrderLocal {
     this.oShipAdd = n;
   }
 
-  public void setOShipAddLang(String vuserBuVendorAddLang) {
-    this.oShipAddLang = vuserBuVendorAddLang;
+  public void setOShipAddLang(String poShipAddLang) {
+    this.oShipAddLang = poShipAddLang;
   }
 
-  public void setOShipAddLat(String vuserBuVendorAddLat) {
-    this.oShipAddLat = vuserBuVendorAddLat;
+  public void setOShipAddLat(String poShipAddLat) {
+    this.oShipAddLat = poShipAddLat;
   }
 
   public void setOShipCityID(String n) {
