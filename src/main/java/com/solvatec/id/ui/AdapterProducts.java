@@ -145,7 +145,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 CartLocal clocal = db.getCARTbyDBID(item.getProductUniqueKey());
 
                 item.setClicked(true);
-                item.setQTY(clocal.getQty());
+                item.addQTY(clocal.getQty());
 
                 GRANDpriceItem = db.getCartGRANDTOTAL();
 
@@ -190,7 +190,7 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
                 // Add starts the item at quantity 1, inserts a new cart row and raises the total
                 // by one PBASE.
                 item.setClicked(true);
-                item.setQTY(1);
+                item.addQTY(1);
 
                 holder.mLinearQty.setVisibility(View.VISIBLE);
                 holder.mBtnAdd.setVisibility(View.GONE);
@@ -221,9 +221,9 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
         holder.mBtnPlus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Plus and minus pass 1 and -1 to setQTY, then read getQTY back. The displayed
+                // Plus and minus pass 1 and -1 to addQTY, then read getQTY back. The displayed
                 // quantity therefore comes from the item, not from the argument.
-                item.setQTY(1);
+                item.addQTY(1);
                 final String QTY = String.valueOf(item.getQTY());
                 holder.mMenuQty.setText(QTY);
 
@@ -249,13 +249,13 @@ public class AdapterProducts extends RecyclerView.Adapter<AdapterProducts.PostVi
         holder.mBtnMin.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                item.setQTY(-1);
+                item.addQTY(-1);
                 final int QTY = item.getQTY();
 
                 final double volumeCalc = (item.getQTY() * (double) item.getProductVolume() / CBS);
 
                 if (QTY <= 0){
-                    item.setQTY(0);
+                    item.addQTY(0);
                     item.setClicked(false);
 
                     holder.mLinearQty.setVisibility(View.GONE);

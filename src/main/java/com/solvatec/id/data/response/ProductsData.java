@@ -60,10 +60,10 @@ public class ProductsData  {
         return jum_qty;
     }
     /**
-     * Adds to the count instead of replacing it: setQTY(2) followed by setQTY(-1) leaves 1. Pass a
+     * Adds to the count: addQTY(2) followed by addQTY(-1) leaves 1. Pass a
      * negative amount to decrement. There is no floor at zero and no overflow check.
      */
-    public void setQTY(int qty) {
+    public void addQTY(int qty) {
         jum_qty +=qty;
     }
     public int getPBASE() {
