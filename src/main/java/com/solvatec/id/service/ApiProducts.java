@@ -17,7 +17,7 @@ public interface ApiProducts {
 
     @FormUrlEncoded
     @POST("rsearchproduct")
-    Call<ProductsResponse> searchProduct(@FieldMap HashMap<String, String> SearchVoid);
+    Call<ProductsResponse> searchProduct(@FieldMap HashMap<String, String> SearchQuery);
     @GET
     Call<ProductsResponse> getProductsList(@Url String url);
 
